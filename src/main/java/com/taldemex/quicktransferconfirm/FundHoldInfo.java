@@ -1,0 +1,28 @@
+package com.taldemex.quicktransferconfirm;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Binds the FundHoldInfo element. Field access means JAXB reads and writes the message field
+ * directly, not through the accessors.
+ */
+@XmlAccessorType(value=XmlAccessType.FIELD)
+@XmlRootElement(name="FundHoldInfo")
+@XmlType(name = "", propOrder = { "message" })
+public class FundHoldInfo {
+
+	@XmlElement(name="Message", required=true)
+	protected String message;
+	
+	public String getMessage() {
+		return message;
+	}
+	public void setMessage(String message) {
+		this.message = message;
+	}
+
+}

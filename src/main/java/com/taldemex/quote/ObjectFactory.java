@@ -1,0 +1,52 @@
+package com.taldemex.quote;
+
+import javax.xml.bind.JAXBElement;
+import javax.xml.bind.annotation.XmlElementDecl;
+import javax.xml.bind.annotation.XmlRegistry;
+import javax.xml.namespace.QName;
+
+/**
+ * This object contains factory methods for each
+ * Java content interface and Java element interface
+ * in the com.taldemex.quote package.
+ * <p>An ObjectFactory allows you to programatically
+ * construct new instances of the Java representation
+ * for XML content. The Java representation of XML
+ * content can consist of schema derived interfaces
+ * and classes representing the binding of schema
+ * type definitions, element declarations and model
+ * groups.  Factory methods for each of these are
+ * provided in this class.
+ */
+@XmlRegistry
+public class ObjectFactory {
+
+    private final static QName _Temp_QNAME = new QName("", "Temp");
+
+    /**
+     * Create a new ObjectFactory that can be used to create new instances of schema derived classes for package: com.taldemex.quote
+     */
+    public ObjectFactory() {
+    }
+
+    /**
+     * Create an instance of {@link LogExchUsageResponse }
+     */
+    public LogExchUsageResponse createLogExchUsageResponse() {
+        return new LogExchUsageResponse();
+    }
+
+    /**
+     * Create an instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
+     *
+     * @param value Java instance representing xml element's value.
+     * @return the new instance of {@link JAXBElement }{@code <}{@link String }{@code >}}
+     */
+    @XmlElementDecl(namespace = "", name = "Temp")
+    public JAXBElement<String> createTemp(String value) {
+        // A null scope makes this a global element declaration, so Temp can be marshalled on its
+        // own. The value may be null and is wrapped as given.
+        return new JAXBElement<String>(_Temp_QNAME, String.class, null, value);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.vallevik.mobile.manager;
+
+/**
+ * Every value needs a case in DAOMethod.getManagerMethod, otherwise the lookup returns null.
+ */
+enum ManagersEnum {
+    QUOTEMANAGER,
+    NEWSMANAGER,
+    LOGINMANAGER,
+    PORTFOLIOMANAGER,
+    TRANSACTIONSMANAGER,
+    ORDERSMANAGER,
+    VIEWORDERSMANAGER,
+    TRADINGMANAGER,
+    QUICKTRANSFERMANAGER,
+    ACCOUNTSVIEWMANAGER,
+    SYMBOLLOOKUPMANAGER,
+    WATCHLISTMANAGER,
+    SECUREMSGMANAGER,
+    ALERTMANAGER,
+    OPTIONCHAINMANAGER,
+    CNBCVIDEOMANAGER,
+    ANDROIDNOTIFICATIONMANAGER;
+}

@@ -1,0 +1,18 @@
+package com.vallevik.orders;
+
+/**
+ * Each constant's name is the exact request parameter key sent, case included.
+ */
+public enum GetPlaceCancelStockOrderEnum {
+	USERID("UserId"),
+	ACCOUNTID("AccountId"),
+	PLATFORM("platform"),
+	ORDERID("OrderId");
+	String name ;
+	GetPlaceCancelStockOrderEnum(String name){
+		this.name = name ;
+	}
+	public String getName(){
+		return this.name;
+	}
+}
