@@ -3,6 +3,7 @@ package quaravik;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -192,11 +193,18 @@ public class BBMobileHttpClient {
     }
 
     /**
-     * Only constructs an instance; no request is sent.
+     * Posts a quote request for the tickers given as arguments to wsURL and prints the reply. The
+     * system property mobilepro.url, when set, takes the place of wsURL's server.
      */
     public static void main(String args[]) throws IOException {
         System.out.println("STARTS");
-        new BBMobileHttpClient();
+        BBMobileHttpClient client = new BBMobileHttpClient();
+        List<NameValuePair> nvps = new ArrayList<NameValuePair>();
+        for (String ticker : args) {
+            nvps.add(new NameValuePair("Ticker", ticker));
+        }
+        String server = System.getProperty("mobilepro.url");
+        client.getResponse(server == null ? client.wsURL : client.wsURL.replaceFirst("^[a-z]+://[^/]+", server), nvps);
         System.out.println("ENDS");
     }
 }
