@@ -92,7 +92,7 @@ public class AlertsListAdapter extends BaseAdapter {
         alertSubject.setText(alertsEntry.getSubject());
 
         // Unread alerts get a different subject style than read ones
-        if (alertsEntry.getReadFlag() == 0) {
+        if (alertsEntry.getReadFlag().intValue() == 0) {
             alertSubject.setTextAppearance(context, R.style.ds_21_b_lightblue);
         } else {
             alertSubject.setTextAppearance(context, R.style.etmpAlertSubjTxt);
@@ -135,7 +135,7 @@ public class AlertsListAdapter extends BaseAdapter {
 
         // The same variable is reused for each of the remaining views in the row.
         alertSubject = (TextView) row.findViewById(R.id.alertsRead);
-        if (alertsEntry.getReadFlag() == 0) {
+        if (alertsEntry.getReadFlag().intValue() == 0) {
             alertSubject.setBackgroundResource(R.drawable.icon_alert);
         } else {
             alertSubject.setBackgroundResource(R.drawable.read_alert);

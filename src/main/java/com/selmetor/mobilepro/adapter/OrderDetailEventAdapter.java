@@ -42,7 +42,7 @@ public class OrderDetailEventAdapter extends BaseAdapter {
 			}
 
 			// find the Event objects related to execution/cancellation; every one after the first has its title hidden
-			final int orderType = order.getOrderType();
+			final int orderType = order.getOrderType().intValue();
 			if (orderType == 4 || orderType == 5) {
 				if ("Executed".equals(order.getStatus())
 						|| "Cancelled".equals(order.getStatus())) {

@@ -195,7 +195,7 @@ public class PositionLandscapeAdapter extends PositionAdapter implements Positio
         }
         else
         {	
-        	double pricePaidV = pi.getPosition().getPricePaid();
+        	double pricePaidV = pi.getPosition().getPricePaid().doubleValue();
         	pricePaid.setText(twoDecimalFormater.format(pricePaidV));
         }
         /* market value; options use bid for short and ask for long positions */
@@ -204,7 +204,7 @@ public class PositionLandscapeAdapter extends PositionAdapter implements Positio
          // otherwise. Other types use the last price. If the lookup or parse fails, priceV stays
          // 0, so the market value shows $0.
          double priceV = 0;
-         double quantityV = pi.getPosition().getQuantity();
+         double quantityV = pi.getPosition().getQuantity().doubleValue();
          try
          {
         	 boolean isOption = pi.getPosition().getTypeCode().equals(Constants.InstrumentType.Option.getId());

@@ -25,14 +25,14 @@ public class ETButton extends Button {
 	private void init(Context context, AttributeSet attrs){
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ETButton);
 		
-		isGreen = a.getBoolean(R.styleable.ETButton_isGreen, false);
+		isGreen = a.getBoolean(R.styleable.ETButton_green, false);
 		// isGreen tints the existing background with a multiply filter. This is skipped when there
 		// is no background.
 		if(isGreen && getBackground() != null){
 			getBackground().setColorFilter(Color.parseColor("#00E033"), PorterDuff.Mode.MULTIPLY);
 		}
 		
-		// The size comes from buttonTextSize, default 13.8, in sp units.
-		setTextSize(a.getFloat(R.styleable.ETButton_buttonTextSize, 13.8f));
+		// The size comes from textSize, default 13.8, in sp units.
+		setTextSize(a.getFloat(R.styleable.ETButton_textSize, 13.8f));
 	}
 }

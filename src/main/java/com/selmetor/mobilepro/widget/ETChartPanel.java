@@ -86,8 +86,8 @@ public class ETChartPanel extends LinearLayout implements Unbindable {
 		setOrientation(LinearLayout.VERTICAL);
 		
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ETChartPanel);
-		// showLandscape chooses the layout. Only the landscape layout has a refresh button.
-		portrait = !a.getBoolean(R.styleable.ETChartPanel_showLandscape, false);
+		// landscape chooses the layout. Only the landscape layout has a refresh button.
+		portrait = !a.getBoolean(R.styleable.ETChartPanel_landscape, false);
 
 		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		if (portrait) {

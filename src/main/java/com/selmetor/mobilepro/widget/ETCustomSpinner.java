@@ -56,7 +56,7 @@ public class ETCustomSpinner<T> extends ETTextView {
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ETCustomSpinner);
 		// TypedArray.getString returns null when the attribute is absent, which replaces the
 		// "Click here..." default.
-		hint = a.getString(R.styleable.ETCustomSpinner_hint);
+		hint = a.getString(R.styleable.ETCustomSpinner_etchint);
 
 		setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		// Padding values are raw pixels.

@@ -243,7 +243,7 @@ public class NewsListView extends ListView implements Unbindable{
 			public void performTask() {
 				
 				if(symbol == null) {
-					 Map<GetMarketNewsEnum,String> requestParams = new HashMap<GetMarketNewsEnum,String>();
+					 HashMap<GetMarketNewsEnum,String> requestParams = new HashMap<GetMarketNewsEnum,String>();
 					 // Market news is always requested from this one provider.
 					 requestParams.put(GetMarketNewsEnum.PROVIDER, "MarketWatch.com");
 					NewsManager.INSTANCE.getMarketNews(true, callback, requestParams);
@@ -251,7 +251,7 @@ public class NewsListView extends ListView implements Unbindable{
 				else {
 					
 					
-					 Map<GetSymbolHeadLineNewsEnum,String> requestParams = new HashMap<GetSymbolHeadLineNewsEnum,String>();
+					 HashMap<GetSymbolHeadLineNewsEnum,String> requestParams = new HashMap<GetSymbolHeadLineNewsEnum,String>();
 			   	     requestParams.put(GetSymbolHeadLineNewsEnum.TICKER, symbol.getTicker());
 					NewsManager.INSTANCE.getSymbolHeadLineNews(true, callback, requestParams);
 				}
