@@ -4,7 +4,10 @@ import com.taldemex.async.AsyncCallback;
 import com.taldemex.vieworders.Leg;
 import com.taldemex.vieworders.Order;
 import com.taldemex.vieworders.Orders;
+import com.vallevik.vieworders.GetViewOrdersEnum;
+import com.vallevik.vieworders.ViewordersManager;
 
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -53,7 +56,10 @@ public class AccountsViewTest {
 			}
 
 		};
-		
+		HashMap<GetViewOrdersEnum, String> params = new HashMap<GetViewOrdersEnum, String>();
+		params.put(GetViewOrdersEnum.USERID, "190496221");
+		params.put(GetViewOrdersEnum.ACCOUNTID, "26643611");
+		ViewordersManager.INSTANCE.getViewOrders(false, asyncBack, params);
 	}
 
 	/**

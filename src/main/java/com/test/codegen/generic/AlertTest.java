@@ -2,7 +2,7 @@ package com.test.codegen.generic;
 
 import com.vallevik.alert.AlertManager;
 import com.vallevik.alert.GetAlertEnum;
-import com.taldemex.alert.GetAlertResponse;
+import com.taldemex.alert.Message;
 import com.taldemex.async.AsyncCallback;
 
 import java.util.HashMap;
@@ -33,11 +33,10 @@ public class AlertTest {
 			public void onFailure(List errorList) {
 				System.out.println("onFailure from this");
 
-				// Error resolves to java.lang.Error here; elements of any other type throw
-				// ClassCastException in the loop.
-				List<Error> errorlist = errorList;
+				List<com.taldemex.result.Error> errorlist = errorList;
 				System.out.println(errorList);
-				for (Error error : errorlist) {
+				for (com.taldemex.result.Error error : errorlist) {
+					System.out.println(error.getErrorDescription());
 				}
 
 			}
@@ -45,7 +44,8 @@ public class AlertTest {
 			public void onSuccess(Object result, List errorList) {
 
 				System.out.println("In result from this");
-				GetAlertResponse alertResponse = (GetAlertResponse) result;
+				Message alert = (Message) result;
+				System.out.println(alert.getSubject() + ": " + alert.getMessageText());
 
 			}
 		};
@@ -55,8 +55,8 @@ public class AlertTest {
 		params.put(GetAlertEnum.USERID,userId);
 		String messageId="928";
 		params.put(GetAlertEnum.MESSAGEID, messageId);
-		// The response reaches asyncBack.onSuccess, which expects a GetAlertResponse.
-		AlertManager.INSTANCE.getAlert(true, asyncBack, params);
+		// The response reaches asyncBack.onSuccess as the alert Message.
+		AlertManager.INSTANCE.getAlert(false, asyncBack, params);
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.test.codegen.generic;
 
 import com.vallevik.quote.GetQuotesEnum;
+import com.vallevik.quote.QuoteManager;
 import com.taldemex.async.AsyncCallback;
 import com.taldemex.order.Order;
 import com.taldemex.quote.Quote;
@@ -60,7 +61,7 @@ public class GetQuotesTest {
 		};
 		HashMap<GetQuotesEnum, List<String>> param = new HashMap<GetQuotesEnum, List<String>>();
 		param.put(GetQuotesEnum.TICKER, tickerList);
-		
+		QuoteManager.INSTANCE.getQuotes(false, asyncBack, param, new HashMap<GetQuotesEnum, String>());
 
 	}
 

@@ -3,6 +3,7 @@ package com.test.codegen.generic;
 import com.vallevik.news.CompanyNewsEnum;
 import com.vallevik.news.NewsManager;
 import com.taldemex.async.AsyncCallback;
+import com.taldemex.companynews.GetCompanyNewsResponse;
 
 import java.util.HashMap;
 import java.util.List;
@@ -28,6 +29,7 @@ public class NewsTester {
 				System.out.println("In result");
 				// A null result makes assertTrue throw AssertionFailedError out of the callback.
 				Assert.assertTrue("Object is not null", result != null);
+				System.out.println(((GetCompanyNewsResponse) result).getCompanyNews());
 
 			}
 

@@ -2,7 +2,10 @@ package com.test.codegen.generic;
 
 import com.taldemex.async.AsyncCallback;
 import com.taldemex.order.Order;
+import com.vallevik.trading.GetPreviewNewStockOrderEnum;
+import com.vallevik.trading.TradingManager;
 
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -10,11 +13,8 @@ import java.util.List;
  */
 public class PreviewNewStockOrder {
 
-	/**
-	 * Builds a GetQuotesTest and runs its testMethod, not this class's own.
-	 */
 	public static void main(String... args) {
-		GetQuotesTest test = new GetQuotesTest();
+		PreviewNewStockOrder test = new PreviewNewStockOrder();
 		test.testMethod();
 	}
 
@@ -31,11 +31,20 @@ public class PreviewNewStockOrder {
 				System.out.println("In  place new stock order result");
 				// A result that is not an Order throws ClassCastException before it is printed.
 				Order orderPlacement = (Order) result;
-				System.out.println(orderPlacement);
+				System.out.println(orderPlacement.getAction() + " " + orderPlacement.getQuantity() + " "
+						+ orderPlacement.getTicker() + " at " + orderPlacement.getYourPrice() + ", cost " + orderPlacement.getCost());
 			}
 
 		};
-		
+		HashMap<GetPreviewNewStockOrderEnum, String> params = new HashMap<GetPreviewNewStockOrderEnum, String>();
+		params.put(GetPreviewNewStockOrderEnum.USERID, "190496221");
+		params.put(GetPreviewNewStockOrderEnum.ACCOUNTID, "26643611");
+		params.put(GetPreviewNewStockOrderEnum.TICKER, "AMZN");
+		params.put(GetPreviewNewStockOrderEnum.ACTION, "buy");
+		params.put(GetPreviewNewStockOrderEnum.QUANTITY, "10");
+		params.put(GetPreviewNewStockOrderEnum.PRICETYPE, "market");
+		params.put(GetPreviewNewStockOrderEnum.TERM, "day");
+		TradingManager.INSTANCE.getPreviewNewStockOrder(false, asyncBack, params);
 	}
 
 	/**

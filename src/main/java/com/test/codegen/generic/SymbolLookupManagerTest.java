@@ -1,7 +1,12 @@
 package com.test.codegen.generic;
 
 import com.taldemex.async.AsyncCallback;
+import com.taldemex.symbollookup.SymbolLookup;
+import com.taldemex.symbollookup.SymbolLookupResponse;
+import com.vallevik.symbollookup.GetSymbolLookupEnum;
+import com.vallevik.symbollookup.SymbollookupManager;
 
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -22,24 +27,27 @@ public class SymbolLookupManagerTest {
 			public void onFailure(List errorList) {
 				System.out.println("onFailure");
 
-				// Error resolves to java.lang.Error; elements of another type throw
-				// ClassCastException in the loop.
-				List<Error> errorlist = errorList;
+				List<com.taldemex.result.Error> errorlist = errorList;
 				System.out.println(errorList);
-				for (Error error : errorlist) {
-					System.out.println(error.getMessage());
+				for (com.taldemex.result.Error error : errorlist) {
+					System.out.println(error.getErrorDescription());
 				}
 			}
 
 			public void onSuccess(Object result, List errorList) {
 
-				// Ignores result and errorList and only prints.
 				System.out.println("In result");
+				for (SymbolLookup symbol : ((SymbolLookupResponse) result).getSymbolLookupList().getSymbolLookup()) {
+					System.out.println(symbol.getSymbol() + " " + symbol.getCompanyName() + " " + symbol.getExchangeName());
+				}
 
 			}
 
 		};
-
+		HashMap<GetSymbolLookupEnum, String> params = new HashMap<GetSymbolLookupEnum, String>();
+		params.put(GetSymbolLookupEnum.COMPANYNAME, "International Business Machines");
+		params.put(GetSymbolLookupEnum.PRODUCTTYPE, "EQ");
+		SymbollookupManager.INSTANCE.getSymbolLookup(false, asyncCallback, params);
 	}// End of Main
 
 }

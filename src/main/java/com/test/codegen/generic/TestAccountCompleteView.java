@@ -4,7 +4,10 @@ import com.taldemex.accountsview.AccountList;
 import com.taldemex.accountsview.AccountSummary;
 import com.taldemex.accountsview.CompleteViewList;
 import com.taldemex.async.AsyncCallback;
+import com.vallevik.accountsview.AccountsviewManager;
+import com.vallevik.accountsview.GetCompleteViewEnum;
 
+import java.util.HashMap;
 import java.util.List;
 
 import junit.framework.Assert;
@@ -54,7 +57,10 @@ public class TestAccountCompleteView {
 			}
 
 		};
-
+		HashMap<GetCompleteViewEnum, String> params = new HashMap<GetCompleteViewEnum, String>();
+		params.put(GetCompleteViewEnum.USERID, "190496221");
+		params.put(GetCompleteViewEnum.INSTMASK, "251");
+		AccountsviewManager.INSTANCE.getCompleteView(false, asyncCallback, params);
 	}
 
 }

@@ -20,11 +20,10 @@ public class WatchListTesting {
 			public void onFailure(List errorList) {
 				System.out.println("onFailure from this");
 
-				// Error resolves to java.lang.Error; the empty loop only checks each element's
-				// type.
-				List<Error> errorlist = errorList;
+				List<com.taldemex.result.Error> errorlist = errorList;
 				System.out.println(errorList);
-				for (Error error : errorlist) {
+				for (com.taldemex.result.Error error : errorlist) {
+					System.out.println(error.getErrorDescription());
 				}
 			}
 
@@ -49,7 +48,7 @@ public class WatchListTesting {
 		paraMap.put(GetWatchListEntriesEnum.WATCHLISTID, "18761022");
 
 		// The response reaches ab.onSuccess as a GetWatchListEntriesResponse.
-		WatchlistManager.INSTANCE.getWatchListEntries(true, ab, paraMap);
+		WatchlistManager.INSTANCE.getWatchListEntries(false, ab, paraMap);
 	}
 
 }

@@ -3,7 +3,7 @@ package com.test.codegen.login;
 import com.vallevik.login.LoginEnum;
 import com.vallevik.login.LoginManager;
 import com.taldemex.async.AsyncCallback;
-import com.taldemex.login.LoginUserSSOResponse;
+import com.taldemex.login.UserInfo;
 
 import java.util.HashMap;
 import java.util.List;
@@ -67,10 +67,9 @@ public class LoginTest {
 		 */
 		public void onSuccess(Object result, List errorList) {
 			System.out.println("In result");
-			LoginUserSSOResponse response = (LoginUserSSOResponse) result;
-			// Needs a LoginUserSSOResponse with user info set; otherwise ClassCastException or
-			// NullPointerException.
-			System.out.println(response.getUserInfo().getAccountId());
+			// LoginManager.login passes the UserInfo itself.
+			UserInfo response = (UserInfo) result;
+			System.out.println(response.getAccountId());
 		}
 
 	}// End of class

@@ -23,7 +23,7 @@ public enum MobileProURL {
 	 */
 	private DefaultHttpClient httpClient;
 	//Default Server URL
-	private String mobilePro = "https://mobiletrade.brokerage.example";
+	private String mobilePro = System.getProperty("mobilepro.url", "https://mobiletrade.brokerage.example");
 	
 	private String charts= "http://optchart.brokerage.example/graphs/";
 
