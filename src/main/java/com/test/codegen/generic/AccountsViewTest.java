@@ -22,7 +22,6 @@ public class AccountsViewTest {
 	 *            the arguments
 	 */
 	public static void main(String... args) {
-		// Only handlers are defined here; each prints what it receives.
 		AsyncCallback asyncBack = new AsyncCallback() {
 
 			public void onFailure(List errorList) {
