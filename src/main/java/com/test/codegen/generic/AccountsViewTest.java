@@ -4,7 +4,10 @@ import com.taldemex.async.AsyncCallback;
 import com.taldemex.vieworders.Leg;
 import com.taldemex.vieworders.Order;
 import com.taldemex.vieworders.Orders;
+import com.vallevik.vieworders.GetViewOrdersEnum;
+import com.vallevik.vieworders.ViewordersManager;
 
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -19,7 +22,6 @@ public class AccountsViewTest {
 	 *            the arguments
 	 */
 	public static void main(String... args) {
-		// Only handlers are defined here; each prints what it receives.
 		AsyncCallback asyncBack = new AsyncCallback() {
 
 			public void onFailure(List errorList) {
@@ -53,7 +55,10 @@ public class AccountsViewTest {
 			}
 
 		};
-		
+		HashMap<GetViewOrdersEnum, String> params = new HashMap<GetViewOrdersEnum, String>();
+		params.put(GetViewOrdersEnum.USERID, "190496221");
+		params.put(GetViewOrdersEnum.ACCOUNTID, "26643611");
+		ViewordersManager.INSTANCE.getViewOrders(false, asyncBack, params);
 	}
 
 	/**
