@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,12 +14,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import java.time.Duration;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Not a unit test (surefire's name patterns skip it): the body {@link LaunchMain} runs inside
  * Robolectric. Picks the environment through the app's own preference (appServerEnv, default SIT
- * here: the local stand-in), starts the launcher activity (or -Dmobilepro.activity=FQCN) and prints
- * the visible part of its view tree with the texts.
+ * here: the local stand-in), starts the launcher activity (or -Dmobilepro.activity=FQCN), lets it
+ * run for -Dmobilepro.wait ms (default 3000) and prints the visible part of its view tree with the
+ * texts.
  */
 @RunWith(HttpclientFriendlyRunner.class)
 public class DumpViewTree {
@@ -41,6 +45,12 @@ public class DumpViewTree {
         Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
         System.out.println("== " + name + " (application " + app.getClass().getName() + ")");
         try (ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup()) {
+            // Let the screen's own timers and background replies run (the splash hides after 2 s).
+            long waitMs = Long.getLong("mobilepro.wait", 3000);
+            for (long t = 0; t < waitMs; t += 100) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
             print(c.get().getWindow().getDecorView(), 0);
         }
     }

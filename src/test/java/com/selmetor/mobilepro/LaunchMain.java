@@ -7,7 +7,8 @@ import org.junit.runner.notification.Failure;
 /**
  * Command-line start of the app: runs its launcher activity under Robolectric and prints the texts
  * its screen shows. Usage: java -cp CLASSPATH com.selmetor.mobilepro.LaunchMain [activity FQCN]
- * (or mvn -q test-compile exec:java@launch [-Dmobilepro.activity=FQCN] [-Dmobilepro.env=SIT|UAT|PROD]).
+ * (or mvn -q test-compile exec:java@launch [-Dmobilepro.activity=FQCN] [-Dmobilepro.env=SIT|UAT|PROD]
+ * [-Dmobilepro.wait=ms]).
  */
 public class LaunchMain {
     public static void main(String[] args) {
