@@ -13,6 +13,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.PoolingClientConnectionManager;
 import org.apache.http.util.EntityUtils;
 
 import com.vallevik.mobile.urls.MobileProURL;
@@ -32,10 +33,13 @@ public class MobileHttpClient {
 		return instance;
 	}
 
-	/** The client that MobileProURL holds; a new one is made and kept there when none was set. */
+	/**
+	 * The client that MobileProURL holds; when none was set, a new one that serves several threads
+	 * at once (the managers' async calls share it) is made and kept there.
+	 */
 	public synchronized DefaultHttpClient getHTTPClient() {
 		if (MobileProURL.INSTANCE.getHTTPClient() == null) {
-			MobileProURL.INSTANCE.setHTTPClient(new DefaultHttpClient());
+			MobileProURL.INSTANCE.setHTTPClient(new DefaultHttpClient(new PoolingClientConnectionManager()));
 		}
 		return MobileProURL.INSTANCE.getHTTPClient();
 	}
