@@ -372,7 +372,7 @@ public class BrokerageServer {
             case "GetMostActives": return movers(r, 4);
             case "GetMarketIndices": {
                 StringBuilder b = new StringBuilder();
-                for (String s : new String[] {"DJIND", "COMP.IDX", "SPX"}) b.append(quote(s, false, true));
+                for (String s : new String[] {"DJIND", "COMP.IDX", "SPX", "TNX"}) b.append(quote(s, false, true));
                 return ok(n("QuoteList", b.toString()));
             }
             case "GetMovingMarket": {

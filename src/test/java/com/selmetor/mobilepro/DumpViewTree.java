@@ -1,77 +1,59 @@
 package com.selmetor.mobilepro;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import java.time.Duration;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Not a unit test (surefire's name patterns skip it): the body {@link LaunchMain} runs inside
- * Robolectric. Picks the environment through the app's own preference (appServerEnv, default SIT
- * here: the local stand-in), starts the launcher activity (or -Dmobilepro.activity=FQCN), lets it
- * run for -Dmobilepro.wait ms (default 3000) and prints the visible part of its view tree with the
- * texts.
+ * Robolectric. Starts the brokerage stand-in and the app (the launcher activity, or
+ * -Dmobilepro.activity=FQCN) through {@link AppDriver}, lets it run for -Dmobilepro.wait ms and
+ * prints the visible part of the screen. Then it reads a user's steps from standard input, one a
+ * line, and prints the screen after each, until the input ends:
+ * <pre>
+ *   click ID|TEXT      click the view with that id name, or the one showing that text
+ *   type ID TEXT       enter text into a field
+ *   item ID N          pick row N of a list
+ *   menu TITLE         pick an options-menu item
+ *   back               the back key
+ *   wait MS            let the app run
+ * </pre>
  */
 @RunWith(HttpclientFriendlyRunner.class)
 public class DumpViewTree {
 
     @Test
     public void dump() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("etmp.preferences", Context.MODE_PRIVATE).edit()
-                .putString("appServerEnv", System.getProperty("mobilepro.env", "SIT")).commit();
-        String pkg = app.getPackageName();
         String name = System.getProperty("mobilepro.activity", "");
-        Intent intent;
-        if (name.isEmpty()) {
-            intent = app.getPackageManager().getLaunchIntentForPackage(pkg);
-            if (intent == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in " + pkg);
-            name = intent.getComponent().getClassName();
-        } else {
-            intent = new Intent().setClassName(pkg, name);
-        }
-        Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
-        System.out.println("== " + name + " (application " + app.getClass().getName() + ")");
-        try (ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup()) {
-            // Let the screen's own timers and background replies run (the splash hides after 2 s).
-            long waitMs = Long.getLong("mobilepro.wait", 3000);
-            for (long t = 0; t < waitMs; t += 100) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            }
-            print(c.get().getWindow().getDecorView(), 0);
-        }
-    }
-
-    private static void print(View v, int depth) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < depth; i++) sb.append("  ");
-        sb.append(v.getClass().getSimpleName());
-        if (v.getId() != View.NO_ID) {
+        Intent intent = name.isEmpty() ? null
+                : new Intent().setClassName(RuntimeEnvironment.getApplication().getPackageName(), name);
+        AppDriver app = AppDriver.launch(intent);
+        app.idle(Long.getLong("mobilepro.wait", 1000));
+        System.out.print(app.screen());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        String line;
+        while ((line = in.readLine()) != null) {
+            String[] w = line.trim().split("\\s+", 3);
             try {
-                sb.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
-            } catch (Resources.NotFoundException e) {
-                sb.append(String.format(" #0x%08x", v.getId()));
+                switch (w[0]) {
+                    case "click": app.click(line.trim().substring(6).trim()); break;
+                    case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
+                    case "item": app.item(w[1], Integer.parseInt(w[2])); break;
+                    case "menu": app.menu(line.trim().substring(5).trim()); break;
+                    case "back": app.back(); break;
+                    case "wait": app.idle(Long.parseLong(w[1])); break;
+                    case "": continue;
+                    default: System.out.println("steps: click ID|TEXT, type ID TEXT, item ID N, menu TITLE, back, wait MS"); continue;
+                }
+            } catch (RuntimeException e) {
+                System.out.println("! " + e);
             }
-        }
-        if (v instanceof TextView) sb.append(" \"").append(((TextView) v).getText()).append('"');
-        System.out.println(sb);
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), depth + 1);
+            System.out.print(app.screen());
         }
     }
 }
