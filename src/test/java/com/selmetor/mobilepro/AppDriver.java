@@ -16,6 +16,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.selmetor.stub.BrokerageServer;
+import com.selmetor.stub.MarketFeedServer;
 
 import java.io.IOException;
 import java.net.BindException;
@@ -40,6 +41,9 @@ public class AppDriver {
 
     public static final int STAND_IN_PORT = 8700;
     private static BrokerageServer standIn;
+    /** The market-feed stand-in's ports, as res/raw/oes_properties names them (FEED_SERVER_PORT, CustomerServer_SIT/UAT). */
+    public static final int FEED_PORT = 8701, SUBSCRIBE_PORT = 8702;
+    private static MarketFeedServer feedStandIn;
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
@@ -50,6 +54,11 @@ public class AppDriver {
             standIn = new BrokerageServer(STAND_IN_PORT).start();
         } catch (BindException alreadyRunning) {
             System.out.println("Using the brokerage stand-in already on port " + STAND_IN_PORT);
+        }
+        try {
+            feedStandIn = new MarketFeedServer(FEED_PORT, SUBSCRIBE_PORT).start();
+        } catch (BindException alreadyRunning) {
+            System.out.println("Using the market-feed stand-in already on ports " + FEED_PORT + "/" + SUBSCRIBE_PORT);
         }
     }
 

@@ -224,7 +224,7 @@ public class MarketFeedService
 		  {
 			addToOptionSubscribeQueue(optsymbols);
 		  } else {
-			  String url= customerServer+"/e/t/etproapp/ETProSubscribe?\u0006"+URLEncoder.encode(cmdOptn);
+			  String url= customerServer+"/e/t/etproapp/ETProSubscribe?%06"+URLEncoder.encode(cmdOptn);
 			  loadPage(url);
 		  }
 	  }
@@ -235,7 +235,7 @@ public class MarketFeedService
 		  {
 			  addToEquitySubscribeQueue(eqsymbols);
 		  } else {
-				  String url= customerServer+"/e/t/etproapp/ETProSubscribe?\u0006"+URLEncoder.encode(cmdEq);
+				  String url= customerServer+"/e/t/etproapp/ETProSubscribe?%06"+URLEncoder.encode(cmdEq);
 				  loadPage(url);
 		  }
 	  }
@@ -309,7 +309,7 @@ public class MarketFeedService
 				  if (isOption) {
 					  cmd = channelIDOptn1 + " Subscribe Quote " + symbol;
 				  }
-				  url = customerServer + "/e/t/etproapp/ETProSubscribe?\u0006" + URLEncoder.encode(cmd);
+				  url = customerServer + "/e/t/etproapp/ETProSubscribe?%06" + URLEncoder.encode(cmd);
 				  loadPage(url);
 				  int i=0;
 				  int retry = 0;
@@ -330,7 +330,7 @@ public class MarketFeedService
 					  if (isOption) {
 						  cmd = channelIDOptn1 + " Subscribe Quote " + symbol;
 					  }
-					  url = customerServer + "/e/t/etproapp/ETProSubscribe?\u0006" + URLEncoder.encode(cmd);
+					  url = customerServer + "/e/t/etproapp/ETProSubscribe?%06" + URLEncoder.encode(cmd);
 					  loadPage(url);
 				  }
 			      currQueue.clear();				  
