@@ -230,7 +230,7 @@ public class MarketFeedServer {
     /** Last price in cents: the brokerage stand-in's price, moving by a few cents with each update n. */
     static int last(String s, int n) {
         double base = isIndex(s) ? 1000 + BrokerageServer.h(s) % 1500000 / 100.0 : BrokerageServer.price(s);
-        return (int) Math.round(base * 100) + (n * 7 % 13 - 6);
+        return (int) Math.round(base * 100) + (n * 7 % 23 - 11);
     }
 
     static int close(String s) {
