@@ -43,8 +43,9 @@ import javax.imageio.ImageIO;
 
 public class BrokerageServer {
 
-    /** Error codes of the stand-in: 2 = login failed (as the app reads it), 10 = field missing, 11 = not found or invalid. */
-    static final int LOGIN_FAILED = 2, MISSING = 10, INVALID = 11;
+    /** Error codes of the stand-in: 2 = login failed (as the app reads it), 10 = field missing, 11 = not found or invalid,
+     *  10000 = the sign-in asks the challenge question (users whose name starts with "challenge"). */
+    static final int LOGIN_FAILED = 2, MISSING = 10, INVALID = 11, CHALLENGE = 10000;
 
     static class Fail extends RuntimeException {
         final int code;
@@ -211,6 +212,12 @@ public class BrokerageServer {
     static String money(double d) { return String.format(Locale.US, "%.2f", d); }
     static String today() { return new SimpleDateFormat("MM/dd/yyyy").format(new Date()); }
     static String now() { return new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(new Date()); }
+    /** Market news time as the app's news list reads it: 12-hour clock with AM/PM, New York time. */
+    static String newsTime() {
+        SimpleDateFormat f = new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.US);
+        f.setTimeZone(java.util.TimeZone.getTimeZone("America/New_York"));
+        return f.format(new Date());
+    }
 
     // ------------------------------------------------------------------ figures derived from a symbol
 
@@ -464,7 +471,7 @@ public class BrokerageServer {
                 StringBuilder b = new StringBuilder();
                 for (String s : ranked(10, null))
                     b.append(n("MarketNews", t("Provider", provider), t("Headline", headline(s, 0)), t("Symbols", s),
-                            t("StoryId", "SYM-" + s + "-0"), t("Date", now()), t("Status", 0)));
+                            t("StoryId", "SYM-" + s + "-0"), t("Date", newsTime()), t("Status", 0)));
                 return ok(n("MarketNewsList", b.toString()));
             }
             case "GetSymbolHeadlineNews": {
@@ -615,6 +622,8 @@ public class BrokerageServer {
         String name = r.opt("user"), pw = r.opt("password");
         if (name == null || name.trim().isEmpty() || pw == null || pw.isEmpty())
             throw new Fail(LOGIN_FAILED, "Please enter your user id and password");
+        if (name.trim().toLowerCase(Locale.US).startsWith("challenge"))
+            throw new Fail(CHALLENGE, "Answer your challenge question to sign in from this device");
         String id = String.valueOf(10000000 + h(name.trim()) % 90000000);
         User u = userById(id);
         u.name = name.trim();

@@ -8,8 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -138,8 +140,32 @@ public class AppDriver {
             if (v == null) throw e;
             while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         }
+        // A frame around one clickable child (a menu item around its icon) passes the click on.
+        while (!v.isClickable() && v instanceof ViewGroup && ((ViewGroup) v).getChildCount() == 1) v = ((ViewGroup) v).getChildAt(0);
         v.performClick();
         return idle(1500);
+    }
+
+    /** Long-presses the view with this id name and drags it onto the other one, as a finger would. */
+    public AppDriver drag(String fromId, String toId) throws Exception {
+        View root = current().getWindow().getDecorView();
+        int[] from = centre(view(fromId)), to = centre(view(toId));
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from[0], from[1], 0));
+        idle(1000);
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    from[0] + (to[0] - from[0]) * i / 10f, from[1] + (to[1] - from[1]) * i / 10f, 0));
+            idle(20);
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, to[0], to[1], 0));
+        return idle(500);
+    }
+
+    private static int[] centre(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new int[] {at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2};
     }
 
     public AppDriver type(String idName, String text) throws Exception {
@@ -213,6 +239,11 @@ public class AppDriver {
             }
         }
         if (v instanceof TextView) sb.append(" \"").append(((TextView) v).getText()).append('"');
+        // An image that stands for a label (the menu's icons): the drawable's name.
+        if (v instanceof TextView && ((TextView) v).getText().length() == 0 && v.getBackground() != null) {
+            int res = shadowOf(v.getBackground()).getCreatedFromResId();
+            if (res > 0 && v.getResources().getResourcePackageName(res).equals(v.getContext().getPackageName())) sb.append(" [").append(v.getResources().getResourceEntryName(res)).append(']');
+        }
         sb.append('\n');
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

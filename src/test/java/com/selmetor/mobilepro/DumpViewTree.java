@@ -1,30 +1,40 @@
 package com.selmetor.mobilepro;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.io.InputStreamReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Not a unit test (surefire's name patterns skip it): the body {@link LaunchMain} runs inside
  * Robolectric. Starts the brokerage stand-in and the app (the launcher activity, or
  * -Dmobilepro.activity=FQCN) through {@link AppDriver}, lets it run for -Dmobilepro.wait ms and
  * prints the visible part of the screen. Then it reads a user's steps from standard input, one a
- * line, and prints the screen after each, until the input ends:
+ * line, and prints the screen after each, until the input ends (each screen is also drawn into
+ * target/screen.png, so the file shows the last one):
  * <pre>
  *   click ID|TEXT      click the view with that id name, or the one showing that text
  *   type ID TEXT       enter text into a field
  *   item ID N          pick row N of a list
+ *   drag ID ID         long-press a view and drop it on another (reorders the menu)
  *   menu TITLE         pick an options-menu item
  *   back               the back key
  *   wait MS            let the app run
  * </pre>
  */
 @RunWith(HttpclientFriendlyRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DumpViewTree {
 
     @Test
@@ -34,7 +44,7 @@ public class DumpViewTree {
                 : new Intent().setClassName(RuntimeEnvironment.getApplication().getPackageName(), name);
         AppDriver app = AppDriver.launch(intent);
         app.idle(Long.getLong("mobilepro.wait", 1000));
-        System.out.print(app.screen());
+        show(app);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
         while ((line = in.readLine()) != null) {
@@ -44,16 +54,28 @@ public class DumpViewTree {
                     case "click": app.click(line.trim().substring(6).trim()); break;
                     case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "item": app.item(w[1], Integer.parseInt(w[2])); break;
+                    case "drag": app.drag(w[1], w[2]); break;
                     case "menu": app.menu(line.trim().substring(5).trim()); break;
                     case "back": app.back(); break;
                     case "wait": app.idle(Long.parseLong(w[1])); break;
                     case "": continue;
-                    default: System.out.println("steps: click ID|TEXT, type ID TEXT, item ID N, menu TITLE, back, wait MS"); continue;
+                    default: System.out.println("steps: click ID|TEXT, type ID TEXT, item ID N, drag ID ID, menu TITLE, back, wait MS"); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
             }
-            System.out.print(app.screen());
+            show(app);
+        }
+    }
+
+    /** Prints the screen's texts and draws its window into target/screen.png. */
+    private static void show(AppDriver app) throws Exception {
+        System.out.print(app.screen());
+        View decor = app.current().getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bmp));
+        try (OutputStream out = new FileOutputStream(new File("target", "screen.png"))) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 }
