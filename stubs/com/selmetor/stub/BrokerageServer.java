@@ -637,7 +637,7 @@ public class BrokerageServer {
                 t("EHFlag", "Y"), t("MProConsent", "Y"), t("AndroidConsent", u.consent.getOrDefault("android", "N")),
                 t("AndroidNotification", "Y"), t("IPhoneConsent", u.consent.getOrDefault("iphone", "N")),
                 t("TradingEnabled", "Y"), t("QuickTransferEnabled", "Y"), t("TradingEnabledOnIphone", "Y"),
-                t("QuickTransferEnabledOnIphone", "Y"), t("MultiLoginEnabledOnIphone", "Y")));
+                t("QuickTransferEnabledOnIphone", "Y"), t("MultiLoginEnabledOnIphone", "N")));
     }
 
     /** The server-side configuration: every URL points back at this stand-in; versions follow the asking app's Version. */

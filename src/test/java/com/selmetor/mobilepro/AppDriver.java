@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Drives the app under Robolectric as a user would: starts the brokerage stand-in on the port the
@@ -136,7 +138,8 @@ public class AppDriver {
         try {
             v = view(idOrText);
         } catch (IllegalArgumentException e) {
-            v = withText(current().getWindow().getDecorView(), idOrText);
+            v = dialog() == null ? null : withText(dialog(), idOrText);
+            if (v == null) v = withText(current().getWindow().getDecorView(), idOrText);
             if (v == null) throw e;
             while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         }
@@ -202,9 +205,16 @@ public class AppDriver {
         return idle(1000);
     }
 
-    /** True when a visible view of the current screen shows this text. */
+    /** True when a visible view of the current screen, or of the dialog over it, shows this text. */
     public boolean shows(String text) {
-        return withText(current().getWindow().getDecorView(), text) != null;
+        return withText(current().getWindow().getDecorView(), text) != null
+                || dialog() != null && withText(dialog(), text) != null;
+    }
+
+    /** The window of the dialog the app shows, if one is open. */
+    private static View dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d.getWindow().getDecorView() : null;
     }
 
     private static View withText(View v, String text) {
@@ -224,6 +234,10 @@ public class AppDriver {
     public String screen() {
         StringBuilder sb = new StringBuilder("== " + current().getClass().getSimpleName() + "\n");
         print(current().getWindow().getDecorView(), 0, sb);
+        if (dialog() != null) {
+            sb.append("== dialog\n");
+            print(dialog(), 0, sb);
+        }
         return sb.toString();
     }
 
