@@ -256,7 +256,9 @@ public class AppDriver {
         // An image that stands for a label (the menu's icons): the drawable's name.
         if (v instanceof TextView && ((TextView) v).getText().length() == 0 && v.getBackground() != null) {
             int res = shadowOf(v.getBackground()).getCreatedFromResId();
-            if (res > 0 && v.getResources().getResourcePackageName(res).equals(v.getContext().getPackageName())) sb.append(" [").append(v.getResources().getResourceEntryName(res)).append(']');
+            if (res > 0 && v.getResources().getResourcePackageName(res).equals(v.getContext().getPackageName())) {
+                sb.append(" [").append(v.getResources().getResourceEntryName(res)).append(']');
+            }
         }
         sb.append('\n');
         if (v instanceof ViewGroup) {

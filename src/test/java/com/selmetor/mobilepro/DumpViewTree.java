@@ -8,8 +8,8 @@ import android.view.View;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

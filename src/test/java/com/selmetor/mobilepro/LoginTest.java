@@ -1,10 +1,8 @@
 package com.selmetor.mobilepro;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.selmetor.mobilepro.activity.Logout;
 import com.selmetor.mobilepro.activity.MobileProMain;
 import com.selmetor.mobilepro.core.UserSession;
 
@@ -12,24 +10,16 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Signing in (customer agreement, accounts, session ping) and out, from the menu's Login slot. */
 @RunWith(HttpclientFriendlyRunner.class)
-public class LoginLogoutTest {
+public class LoginTest {
 
-    /** The session lives in a static; each test starts signed out. */
-    @After
-    public void signOut() {
-        UserSession.getInstance().logout();
-    }
-
-    private static AppDriver signIn(String user) throws Exception {
+    /** Logs on from the menu's Login slot; a user who has not consented on Android yet agrees first. */
+    static AppDriver signIn(String user) throws Exception {
         AppDriver app = AppDriver.launch().click("closeMainBtn").click("mainNavButton").click("tabBtt2");
         app.type("txtUsername", user).type("txtPassword", "secret").click("btnSubmit");
-        // A user who has not consented on Android yet gets the customer agreement first.
         assertTrue(app.screen(), app.shows("Customer Agreement"));
         return app.click("btnAgree");
     }
@@ -47,14 +37,5 @@ public class LoginLogoutTest {
             String reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(reply, reply.matches(".*<UserDeviceNumber>[^<]+</UserDeviceNumber>.*"));
         }
-    }
-
-    @Test
-    public void logOutSignsOut() throws Exception {
-        AppDriver app = signIn("leaving-user").click("mainNavButton").click("tabBtt2");
-        assertEquals(Logout.class, app.current().getClass());
-        app.click("btnYes");
-        assertFalse(UserSession.getInstance().isAuthenticated());
-        assertTrue(app.click("mainNavButton").screen(), app.screen().contains("[icon_logon]"));
     }
 }
