@@ -4,12 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -29,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Drives the app under Robolectric as a user would: starts the brokerage stand-in on the port the
@@ -143,12 +147,37 @@ public class AppDriver {
         try {
             v = view(idOrText);
         } catch (IllegalArgumentException e) {
-            v = withText(current().getWindow().getDecorView(), idOrText);
+            v = dialog() == null ? null : withText(dialog(), idOrText);
+            if (v == null) v = withText(current().getWindow().getDecorView(), idOrText);
             if (v == null) throw e;
             while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         }
+        // A frame around one clickable child (a menu item around its icon) passes the click on.
+        while (!v.isClickable() && v instanceof ViewGroup && ((ViewGroup) v).getChildCount() == 1) v = ((ViewGroup) v).getChildAt(0);
         v.performClick();
         return idle(1500);
+    }
+
+    /** Long-presses the view with this id name and drags it onto the other one, as a finger would. */
+    public AppDriver drag(String fromId, String toId) throws Exception {
+        View root = current().getWindow().getDecorView();
+        int[] from = centre(view(fromId)), to = centre(view(toId));
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from[0], from[1], 0));
+        idle(1000);
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    from[0] + (to[0] - from[0]) * i / 10f, from[1] + (to[1] - from[1]) * i / 10f, 0));
+            idle(20);
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, to[0], to[1], 0));
+        return idle(500);
+    }
+
+    private static int[] centre(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new int[] {at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2};
     }
 
     public AppDriver type(String idName, String text) throws Exception {
@@ -185,9 +214,16 @@ public class AppDriver {
         return idle(1000);
     }
 
-    /** True when a visible view of the current screen shows this text. */
+    /** True when a visible view of the current screen, or of the dialog over it, shows this text. */
     public boolean shows(String text) {
-        return withText(current().getWindow().getDecorView(), text) != null;
+        return withText(current().getWindow().getDecorView(), text) != null
+                || dialog() != null && withText(dialog(), text) != null;
+    }
+
+    /** The window of the dialog the app shows, if one is open. */
+    private static View dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d.getWindow().getDecorView() : null;
     }
 
     private static View withText(View v, String text) {
@@ -207,6 +243,10 @@ public class AppDriver {
     public String screen() {
         StringBuilder sb = new StringBuilder("== " + current().getClass().getSimpleName() + "\n");
         print(current().getWindow().getDecorView(), 0, sb);
+        if (dialog() != null) {
+            sb.append("== dialog\n");
+            print(dialog(), 0, sb);
+        }
         return sb.toString();
     }
 
@@ -222,6 +262,13 @@ public class AppDriver {
             }
         }
         if (v instanceof TextView) sb.append(" \"").append(((TextView) v).getText()).append('"');
+        // An image that stands for a label (the menu's icons): the drawable's name.
+        if (v instanceof TextView && ((TextView) v).getText().length() == 0 && v.getBackground() != null) {
+            int res = shadowOf(v.getBackground()).getCreatedFromResId();
+            if (res > 0 && v.getResources().getResourcePackageName(res).equals(v.getContext().getPackageName())) {
+                sb.append(" [").append(v.getResources().getResourceEntryName(res)).append(']');
+            }
+        }
         sb.append('\n');
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
