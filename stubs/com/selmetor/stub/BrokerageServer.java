@@ -243,12 +243,14 @@ public class BrokerageServer {
 
     /** Quote as GetQuote (QUOTE-A) or, with generic=true, as the movers/indices lists (QUOTE-G) read it. */
     static String quote(String sym, boolean afterHours, boolean generic) {
+        String asked = sym.trim().toUpperCase(Locale.US);
+        if (fromOsi(asked) != null) sym = fromOsi(asked);
         String s = sym.trim().toUpperCase(Locale.US);
         if (isOption(sym)) s = underlying(sym) + sym.trim().substring(underlying(sym).length());
         double p = price(s), c = change(s), close = p - c, hi = Math.max(p, close) + p * 0.01, lo = Math.min(p, close) - p * 0.01;
         String pt = productType(s), ex = exchange(s);
         StringBuilder b = new StringBuilder();
-        b.append(t("Symbol", s)).append(t("ProductType", pt)).append(t("ExchangeCode", ex)).append(t("ExchangeName", ex))
+        b.append(t("Symbol", fromOsi(asked) != null ? asked : s)).append(t("ProductType", pt)).append(t("ExchangeCode", ex)).append(t("ExchangeName", ex))
                 .append(t("SymbolDesc", company(s))).append(t("TypeName", pt)).append(t("Low", money(lo)))
                 .append(t("FastMktFlag", 0)).append(t("AskSize", 100 + h(s) % 9 * 100)).append(t("Price", money(p)))
                 .append(t("Bid", money(p - 0.01))).append(t("BidSize", 100 + h(s) % 7 * 100))
@@ -360,7 +362,9 @@ public class BrokerageServer {
                 boolean ah = "true".equalsIgnoreCase(r.opt("AhFlag"));
                 StringBuilder b = new StringBuilder();
                 for (String s : r.all("Ticker")) {
-                    seen(s);
+                    // A ticker must start with a letter (or an index's $ / ^); no such symbol is listed otherwise.
+                    if (!s.trim().matches("(?i)[A-Z$^].*")) continue;
+                    if (fromOsi(s) == null) seen(s);
                     b.append(quote(s, ah, false));
                 }
                 return ok(n("QuoteList", b.toString()));
@@ -794,6 +798,19 @@ public class BrokerageServer {
         return u + " " + mon + " " + ed[0] + " '" + String.valueOf(ed[2]).substring(2) + " $" + money(strike) + (call ? " Call" : " Put");
     }
 
+    /** OSI key: root padded to 6 with '-', yymmdd, C or P, strike x1000 in 8 digits ("IBM---270115C00230000"). */
+    static String osi(String u, int[] ed, double strike, boolean call) {
+        return String.format(Locale.US, "%-6s%02d%02d%02d%s%08d", u, ed[2] % 100, ed[1], ed[0], call ? "C" : "P", Math.round(strike * 1000)).replace(' ', '-');
+    }
+
+    /** The readable option symbol of an OSI key, or null when s is none. */
+    static String fromOsi(String s) {
+        Matcher m = Pattern.compile("(.{6})(\\d\\d)(\\d\\d)(\\d\\d)([CP])(\\d{8})").matcher(s.trim());
+        if (!m.matches()) return null;
+        int[] ed = {Integer.parseInt(m.group(4)), Integer.parseInt(m.group(3)), 2000 + Integer.parseInt(m.group(2))};
+        return optionSymbol(m.group(1).replace("-", ""), ed, Long.parseLong(m.group(6)) / 1000.0, m.group(5).equals("C"));
+    }
+
     static String months(List<int[]> eds, int[] sel) {
         StringBuilder b = new StringBuilder(t("MonthCount", eds.size()));
         for (int[] e : eds) b.append(n("ED", t("Day", e[0]), t("Month", e[1]), t("Year", e[2]), t("ExpireTypeCd", "M")));
@@ -862,9 +879,10 @@ public class BrokerageServer {
                     for (boolean call : new boolean[] {true, false}) {
                         String os = optionSymbol(s, sel, k, call);
                         count++;
-                        b.append(n("SymbolLookup", t("Symbol", os), t("CompanyName", company(s)), t("ProductType", "OPTN"),
+                        b.append(n("SymbolLookup", t("Symbol", osi(s, sel, k, call)), t("CompanyName", company(s)), t("ProductType", call ? "OPTNC" : "OPTNP"),
                                 t("ExchangeName", "OPRA"), t("Display_Symbol", os), t("Strike", money(k)), t("Type", call ? "Call" : "Put"),
-                                t("AF", 0), n("Expire", t("Day", sel[0]), t("Month", sel[1]), t("Year", sel[2]))));
+                                t("AF", 0), n("Expire", t("Day", sel[0]), t("Month", new java.text.DateFormatSymbols(Locale.US).getShortMonths()[sel[1] - 1]),
+                                        t("Year", sel[2]))));
                     }
             } else {
                 count++;

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Drives the app under Robolectric as a user would: starts the brokerage stand-in on the port the
@@ -138,6 +140,8 @@ public class AppDriver {
             if (v == null) throw e;
             while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         }
+        // A composite item (e.g. a menu icon) takes its clicks on an inner view.
+        while (!v.hasOnClickListeners() && v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0) v = ((ViewGroup) v).getChildAt(0);
         v.performClick();
         return idle(1500);
     }
@@ -198,6 +202,11 @@ public class AppDriver {
     public String screen() {
         StringBuilder sb = new StringBuilder("== " + current().getClass().getSimpleName() + "\n");
         print(current().getWindow().getDecorView(), 0, sb);
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            sb.append("== dialog\n");
+            print(d.getWindow().getDecorView(), 0, sb);
+        }
         return sb.toString();
     }
 
