@@ -230,7 +230,8 @@ public class BrokerageServer {
     static double change(String s) { return (h(s) / 49500 % 1001 - 500) / 100.0 * (price(s) / 100 + 0.2); }
     static long volume(String s) { return 10000 + h(s) / 7 % 9000000; }
     static String exchange(String s) { return new String[] {"NYSE", "NSDQ", "AMEX"}[h(underlying(s)) % 3]; }
-    static String productType(String s) { return isOption(s) ? "OPTN" : s.contains(".") || s.startsWith("DJ") || s.equals("SPX") || s.equals("TNX") ? "INDX" : "EQ"; }
+    static String productType(String s) { return isOption(s) ? "OPTN" : s.contains(".") || s.startsWith("DJ") || s.equals("SPX") || s.equals("TNX") ? "INDX"
+            : s.trim().matches("(?i)[A-Z]{4}X") ? "MF" : "EQ"; }
     static String company(String s) {
         String u = underlying(s);
         return u.charAt(0) + u.substring(1).toLowerCase(Locale.US) + (productType(s).equals("INDX") ? " Index" : " Corp");
@@ -274,7 +275,7 @@ public class BrokerageServer {
                 String u = underlying(s);
                 b.append(t("UnderlyingSymbol", u)).append(t("OptionStockPrice", money(price(u))))
                         .append(t("OptionStockChange", money(change(u)))).append(t("OptionSharesContract", 100))
-                        .append(t("ContractSize", 100)).append(t("OptionOpenInterest", h(s) % 5000))
+                        .append(t("ContractSize", 100)).append(t("OptionOpenInterest", h(s) % 5000)).append(t("OptionDaysToGo", daysToGo(s)))
                         .append(t("OptionType", s.toLowerCase(Locale.US).contains("put") ? "Put" : "Call"));
             }
         }
@@ -801,6 +802,18 @@ public class BrokerageServer {
     /** OSI key: root padded to 6 with '-', yymmdd, C or P, strike x1000 in 8 digits ("IBM---270115C00230000"). */
     static String osi(String u, int[] ed, double strike, boolean call) {
         return String.format(Locale.US, "%-6s%02d%02d%02d%s%08d", u, ed[2] % 100, ed[1], ed[0], call ? "C" : "P", Math.round(strike * 1000)).replace(' ', '-');
+    }
+
+    /** Days from today to the expiry of a readable option symbol ("IBM Jan 15 '27 $230.00 Call"). */
+    static long daysToGo(String s) {
+        String[] w = s.trim().split(" ");
+        try {
+            java.time.LocalDate ex = java.time.LocalDate.parse(w[1] + " " + w[2] + " 20" + w[3].substring(1), new java.time.format.DateTimeFormatterBuilder()
+                    .parseCaseInsensitive().appendPattern("MMM d yyyy").toFormatter(Locale.US));
+            return Math.max(0, java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), ex));
+        } catch (RuntimeException notAnExpiry) {
+            return 0; // a symbol with a space that names no expiry
+        }
     }
 
     /** The readable option symbol of an OSI key, or null when s is none. */

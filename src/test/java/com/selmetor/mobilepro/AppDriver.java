@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Looper;
 import android.view.Menu;
@@ -173,6 +174,14 @@ public class AppDriver {
             }
         }
         throw new IllegalArgumentException("no menu item " + title + " on " + a.getClass().getSimpleName());
+    }
+
+    /** Turns the device between portrait and landscape. */
+    public AppDriver rotate() throws Exception {
+        boolean land = current().getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
+        RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+        stack.peek().configurationChange();
+        return idle(1500);
     }
 
     public AppDriver back() throws Exception {

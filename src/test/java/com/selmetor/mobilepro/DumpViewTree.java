@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
  *   item ID N          pick row N of a list
  *   menu TITLE         pick an options-menu item
  *   back               the back key
+ *   rotate             turn the device (portrait / landscape)
  *   wait MS            let the app run
  * </pre>
  */
@@ -46,9 +47,10 @@ public class DumpViewTree {
                     case "item": app.item(w[1], Integer.parseInt(w[2])); break;
                     case "menu": app.menu(line.trim().substring(5).trim()); break;
                     case "back": app.back(); break;
+                    case "rotate": app.rotate(); break;
                     case "wait": app.idle(Long.parseLong(w[1])); break;
                     case "": continue;
-                    default: System.out.println("steps: click ID|TEXT, type ID TEXT, item ID N, menu TITLE, back, wait MS"); continue;
+                    default: System.out.println("steps: click ID|TEXT, type ID TEXT, item ID N, menu TITLE, back, rotate, wait MS"); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
