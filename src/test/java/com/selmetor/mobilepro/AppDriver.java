@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -152,10 +153,23 @@ public class AppDriver {
             if (v == null) throw e;
             while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         }
-        // A frame around one clickable child (a menu item around its icon) passes the click on.
-        while (!v.isClickable() && v instanceof ViewGroup && ((ViewGroup) v).getChildCount() == 1) v = ((ViewGroup) v).getChildAt(0);
+        // A composite item (a menu slot around its icon) takes its clicks on an inner view.
+        View listening = withClickListener(v);
+        if (listening != null) v = listening;
         v.performClick();
         return idle(1500);
+    }
+
+    private static View withClickListener(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup && !(v instanceof AdapterView)) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = withClickListener(g.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Long-presses the view with this id name and drags it onto the other one, as a finger would. */
@@ -207,6 +221,14 @@ public class AppDriver {
             }
         }
         throw new IllegalArgumentException("no menu item " + title + " on " + a.getClass().getSimpleName());
+    }
+
+    /** Turns the device between portrait and landscape. */
+    public AppDriver rotate() throws Exception {
+        boolean land = current().getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
+        RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+        stack.peek().configurationChange();
+        return idle(1500);
     }
 
     public AppDriver back() throws Exception {

@@ -30,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
  *   drag ID ID         long-press a view and drop it on another (reorders the menu)
  *   menu TITLE         pick an options-menu item
  *   back               the back key
+ *   rotate             turn the device (portrait / landscape)
  *   wait MS            let the app run
  * </pre>
  */
@@ -57,9 +58,10 @@ public class DumpViewTree {
                     case "drag": app.drag(w[1], w[2]); break;
                     case "menu": app.menu(line.trim().substring(5).trim()); break;
                     case "back": app.back(); break;
+                    case "rotate": app.rotate(); break;
                     case "wait": app.idle(Long.parseLong(w[1])); break;
                     case "": continue;
-                    default: System.out.println("steps: click ID|TEXT, type ID TEXT, item ID N, drag ID ID, menu TITLE, back, wait MS"); continue;
+                    default: System.out.println("steps: click ID|TEXT, type ID TEXT, item ID N, drag ID ID, menu TITLE, back, rotate, wait MS"); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
