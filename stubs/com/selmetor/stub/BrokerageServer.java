@@ -335,7 +335,7 @@ public class BrokerageServer {
         a.symbol = symbol;
         a.subject = subject;
         a.text = text;
-        a.date = now();
+        a.date = new SimpleDateFormat("MM/dd/yyyy h:mm a", Locale.US).format(new Date()); // the inbox's DateHelper pattern
         u.alerts.add(a);
     }
 

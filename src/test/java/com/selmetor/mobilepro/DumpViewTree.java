@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
  *   click ID|TEXT      click the view with that id name, or the one showing that text
  *   type ID TEXT       enter text into a field
  *   item ID N          pick row N of a list
+ *   tap ID N           tap a view N times quickly
  *   menu TITLE         pick an options-menu item
  *   back               the back key
  *   wait MS            let the app run
@@ -44,11 +45,12 @@ public class DumpViewTree {
                     case "click": app.click(line.trim().substring(6).trim()); break;
                     case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "item": app.item(w[1], Integer.parseInt(w[2])); break;
+                    case "tap": app.tap(w[1], Integer.parseInt(w[2])); break;
                     case "menu": app.menu(line.trim().substring(5).trim()); break;
                     case "back": app.back(); break;
                     case "wait": app.idle(Long.parseLong(w[1])); break;
                     case "": continue;
-                    default: System.out.println("steps: click ID|TEXT, type ID TEXT, item ID N, menu TITLE, back, wait MS"); continue;
+                    default: System.out.println("steps: click ID|TEXT, type ID TEXT, item ID N, tap ID N, menu TITLE, back, wait MS"); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e);

@@ -145,8 +145,10 @@ public class Preferences extends BaseActivity {
 
 		// Only the first three characters of the release are parsed. "4.0.3" becomes 4.0 and shows
 		// notifications, while "2.1-update1" becomes 2.1 and hides them. A release that does not
-		// parse falls back to 2.2, which counts as shown.
-		String osVersion = URLEncoder.encode(Build.VERSION.RELEASE).substring(0, 3);
+		// parse falls back to 2.2, which counts as shown. A shorter release, e.g. "15", is parsed
+		// whole.
+		String osVersion = URLEncoder.encode(Build.VERSION.RELEASE);
+		osVersion = osVersion.substring(0, Math.min(3, osVersion.length()));
 		ETLog.e("osVersion", "" + osVersion);
 		double value;
 		try {
