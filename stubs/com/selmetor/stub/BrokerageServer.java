@@ -513,7 +513,7 @@ public class BrokerageServer {
                 for (Account a : u.accounts)
                     b.append(n("Account", t("DisplayName", a.desc + " " + a.no + " ($" + money(cash(u, a)) + ")"), t("AcctId", a.id),
                             t("AcctType", a.type), t("IsFromAcct", true), t("IsToAcct", true)));
-                return ok(t("ScheduledDate", today()), t("Frequency", "Once"), n("AccountList", t("Count", u.accounts.size()), b.toString()));
+                return ok(t("ScheduledDate", today()), t("Frequency", "None"), n("AccountList", t("Count", u.accounts.size()), b.toString()));
             }
             case "QuickTransferPreview":
             case "QuickTransferConfirm": return transfer(r, p.endsWith("Confirm"));

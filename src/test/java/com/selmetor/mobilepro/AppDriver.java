@@ -22,7 +22,9 @@ import java.io.IOException;
 import java.net.BindException;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,6 +48,8 @@ public class AppDriver {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Object toastShown;
+    /** What the app asked of other apps (e.g. the dialler), in order. */
+    public final List<Intent> outside = new ArrayList<>();
 
     /** Starts the stand-in once per JVM; when the port is taken, one is already running there. */
     public static synchronized void startStandIn() throws IOException {
@@ -105,6 +109,7 @@ public class AppDriver {
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
                 System.out.println("(outside the app: " + next + ")");
+                outside.add(next);
                 continue;
             }
             start(next);
