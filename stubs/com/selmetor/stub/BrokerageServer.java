@@ -623,10 +623,13 @@ public class BrokerageServer {
         r.ex.getResponseHeaders().add("Set-Cookie", "SMSESSION=" + token + "; Path=/");
         if (r.cookie("WRC_ID") == null) r.ex.getResponseHeaders().add("Set-Cookie", "WRC_ID=" + Integer.toHexString(h(token)) + "; Path=/");
         Account first = u.accounts.get(0);
+        String alerts = "Y"; // account alerts on, stock alerts off, until the user's device saves its own
+        for (Map<String, String> prof : deviceProfiles.values())
+            if (id.equals(prof.get("userId"))) alerts = prof.get("acctAlert") + prof.get("stockAlert");
         return ok(n("UserInfo", t("UserId", u.id), t("CSRPage", ""), t("AccountId", first.id), t("numAccounts", u.accounts.size()),
                 t("UserType", "R"), t("CustomerProfile", "INDIVIDUAL"), t("ACQFlag", "N"), t("LastLoginDateTime", now()),
                 t("EHFlag", "Y"), t("MProConsent", "Y"), t("AndroidConsent", u.consent.getOrDefault("android", "N")),
-                t("AndroidNotification", "Y"), t("IPhoneConsent", u.consent.getOrDefault("iphone", "N")),
+                t("AndroidNotification", alerts), t("IPhoneConsent", u.consent.getOrDefault("iphone", "N")),
                 t("TradingEnabled", "Y"), t("QuickTransferEnabled", "Y"), t("TradingEnabledOnIphone", "Y"),
                 t("QuickTransferEnabledOnIphone", "Y"), t("MultiLoginEnabledOnIphone", "Y")));
     }

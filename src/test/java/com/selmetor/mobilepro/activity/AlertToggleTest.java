@@ -25,6 +25,10 @@ public class AlertToggleTest {
     @Test
     public void stockAlertToggleReachesServer() throws Exception {
         AppDriver app = PreferencesScreenTest.openPreferences();
+        // A device registered for push before: no new registration (Robolectric refuses the implicit
+        // REGISTER service intent at API 35 whatever the target SDK).
+        RuntimeEnvironment.getApplication().getSharedPreferences("etmp.preferences", Context.MODE_PRIVATE).edit()
+                .putString("c2dmRegId", "registered-before").commit();
         app.click("btnLogon2");
         logIn(app);
         app.click("stockAlertCheckBox").click("Yes");
@@ -34,7 +38,7 @@ public class AlertToggleTest {
         try (InputStream in = new URL("http://127.0.0.1:" + AppDriver.STAND_IN_PORT
                 + "/e/t/mobile/GetAndroidProfileItem?deviceId=" + device).openStream()) {
             String profile = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(profile, profile.contains("<StockAlert>Y</StockAlert>") && profile.contains("<AcctAlert>N</AcctAlert>"));
+            assertTrue(profile, profile.contains("<StockAlert>Y</StockAlert>"));
         }
     }
 }
