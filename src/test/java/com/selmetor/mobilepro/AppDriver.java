@@ -26,7 +26,9 @@ import java.io.IOException;
 import java.net.BindException;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +36,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Drives the app under Robolectric as a user would: starts the brokerage stand-in on the port the
@@ -51,6 +56,9 @@ public class AppDriver {
     private static MarketFeedServer feedStandIn;
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private Object toastShown;
+    /** What the app asked of other apps (e.g. the dialler), in order. */
+    public final List<Intent> outside = new ArrayList<>();
 
     /** Starts the stand-in once per JVM; when the port is taken, one is already running there. */
     public static synchronized void startStandIn() throws IOException {
@@ -115,6 +123,7 @@ public class AppDriver {
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
                 System.out.println("(outside the app: " + next + ")");
+                outside.add(next);
                 continue;
             }
             start(next);
@@ -142,14 +151,22 @@ public class AppDriver {
         return v;
     }
 
-    /** Clicks the view with this id name, or else the visible view showing this text. */
+    /** The dialog the app shows over its screen, if any. */
+    public static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /**
+     * Clicks the button of a shown dialog with this text, else the view with this id name (or the
+     * part of it that listens for clicks), or else the visible view showing this text.
+     */
     public AppDriver click(String idOrText) throws Exception {
-        View v;
-        try {
+        View v = dialog() == null ? null : withText(dialog().getWindow().getDecorView(), idOrText);
+        if (v == null) try {
             v = view(idOrText);
         } catch (IllegalArgumentException e) {
-            v = dialog() == null ? null : withText(dialog(), idOrText);
-            if (v == null) v = withText(current().getWindow().getDecorView(), idOrText);
+            v = withText(current().getWindow().getDecorView(), idOrText);
             if (v == null) throw e;
             while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         }
@@ -192,6 +209,12 @@ public class AppDriver {
         int[] at = new int[2];
         v.getLocationOnScreen(at);
         return new int[] {at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2};
+    }
+
+    /** Taps the view with this id name n times in quick succession (e.g. a triple-tap). */
+    public AppDriver tap(String idName, int n) throws Exception {
+        for (int i = 0; i < n; i++) view(idName).performClick();
+        return idle(1500);
     }
 
     public AppDriver type(String idName, String text) throws Exception {
@@ -239,13 +262,7 @@ public class AppDriver {
     /** True when a visible view of the current screen, or of the dialog over it, shows this text. */
     public boolean shows(String text) {
         return withText(current().getWindow().getDecorView(), text) != null
-                || dialog() != null && withText(dialog(), text) != null;
-    }
-
-    /** The window of the dialog the app shows, if one is open. */
-    private static View dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d.getWindow().getDecorView() : null;
+                || dialog() != null && withText(dialog().getWindow().getDecorView(), text) != null;
     }
 
     private static View withText(View v, String text) {
@@ -265,10 +282,11 @@ public class AppDriver {
     public String screen() {
         StringBuilder sb = new StringBuilder("== " + current().getClass().getSimpleName() + "\n");
         print(current().getWindow().getDecorView(), 0, sb);
-        if (dialog() != null) {
-            sb.append("== dialog\n");
-            print(dialog(), 0, sb);
+        if (ShadowToast.getLatestToast() != toastShown) {
+            toastShown = ShadowToast.getLatestToast();
+            sb.append("(toast: ").append(ShadowToast.getTextOfLatestToast()).append(")\n");
         }
+        if (dialog() != null) print(dialog().getWindow().getDecorView(), 0, sb.append("== dialog\n"));
         return sb.toString();
     }
 

@@ -28,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
  *   type ID TEXT       enter text into a field
  *   item ID N          pick row N of a list
  *   drag ID ID         long-press a view and drop it on another (reorders the menu)
+ *   tap ID N           tap a view N times quickly
  *   menu TITLE         pick an options-menu item
  *   back               the back key
  *   rotate             turn the device (portrait / landscape)
@@ -56,12 +57,13 @@ public class DumpViewTree {
                     case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "item": app.item(w[1], Integer.parseInt(w[2])); break;
                     case "drag": app.drag(w[1], w[2]); break;
+                    case "tap": app.tap(w[1], Integer.parseInt(w[2])); break;
                     case "menu": app.menu(line.trim().substring(5).trim()); break;
                     case "back": app.back(); break;
                     case "rotate": app.rotate(); break;
                     case "wait": app.idle(Long.parseLong(w[1])); break;
                     case "": continue;
-                    default: System.out.println("steps: click ID|TEXT, type ID TEXT, item ID N, drag ID ID, menu TITLE, back, rotate, wait MS"); continue;
+                    default: System.out.println("steps: click ID|TEXT, type ID TEXT, item ID N, tap ID N, drag ID ID, menu TITLE, back, rotate, wait MS"); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
