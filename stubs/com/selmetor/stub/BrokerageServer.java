@@ -54,8 +54,9 @@ public class BrokerageServer {
     static class Account { String id, no, type, mode, desc; double startCash; }
     static class WatchList { long id; String name; List<String[]> entries = new ArrayList<>(); /* {entryId, symbol, date} */ }
     static class Order {
-        long id; String acct, ticker, action, qty, priceType, limit = "", stop = "", term, session, status, date;
-        boolean option; double price; long time;
+        long id; String acct, ticker, action, qty, priceType, limit = "", stop = "", offset = "", term, session, status, date;
+        boolean option, allOrNone; double price; long time;
+        List<String[]> events = new ArrayList<>(); /* {EventName, EventValue} */
     }
     static class Transfer { String ref, date, from, to, amount, frequency, status = "Scheduled"; }
     static class Alert { long id; String subject, symbol, date, type, text; boolean read; }
@@ -501,6 +502,7 @@ public class BrokerageServer {
                 Order o = findOrder(u, r);
                 if (!"Open".equals(o.status)) throw new Fail(INVALID, "Order " + o.id + " is " + o.status + " and cannot be cancelled");
                 o.status = "Cancelled";
+                o.events.add(new String[] {"Order Cancelled-" + o.ticker, now()});
                 alert(u, "Account", o.ticker, "Order " + o.id + " cancelled", "Your order " + o.id + " to " + o.action + " "
                         + o.qty + " " + o.ticker + " was cancelled.");
                 return ok(orderXml(u, o));
@@ -882,6 +884,19 @@ public class BrokerageServer {
         throw new Fail(INVALID, "No order " + id + " for user " + u.id);
     }
 
+    /** The order actions as the app names them; requests send them lower-cased. */
+    static final List<String> ACTIONS = List.of("Buy", "Sell", "Buy to Cover", "Sell Short", "Buy Open", "Sell Close", "Buy Close", "Sell Open");
+    /** Price types: the app's request codes and the server's names for them in ViewOrders. */
+    static final Map<String, String> PRICE_TYPES = Map.of("mkt", "MKT", "lmt", "LMT", "stp", "STP", "stl", "STP LMT", "tsc", "TSP $", "tsp", "TSP %");
+    static final Map<String, String> PRICE_TYPE_DESC = Map.of("mkt", "Market", "lmt", "Limit", "stp", "Stop", "stl", "Stop Limit", "tsc", "Trailing Stop $", "tsp", "Trailing Stop %");
+
+    static String action(String a) {
+        for (String n : ACTIONS) if (n.equalsIgnoreCase(a)) return n;
+        return a;
+    }
+
+    static String dollars(double d) { return (d < 0 ? "-" : "") + String.format(Locale.US, "$%,.2f", Math.abs(d)); }
+
     /** Preview or place a new or changed stock or option order. */
     private String trade(Req r, boolean option, boolean change, boolean place) {
         User u = r.user();
@@ -894,27 +909,40 @@ public class BrokerageServer {
         o.ticker = r.need("Ticker").toUpperCase(Locale.US);
         if (option != isOption(o.ticker)) throw new Fail(INVALID, o.ticker + (option ? " is not an option" : " is an option"));
         o.action = r.need("Action").toLowerCase(Locale.US);
+        if (!ACTIONS.contains(action(o.action))) throw new Fail(INVALID, "Unknown action " + o.action);
         double qty = r.num("Quantity");
         if (qty <= 0 || qty != Math.floor(qty)) throw new Fail(INVALID, "Quantity must be a whole number above 0");
         o.qty = String.valueOf((long) qty);
         o.priceType = r.need("PriceType").toLowerCase(Locale.US);
+        for (Map.Entry<String, String> e : PRICE_TYPE_DESC.entrySet())
+            if (e.getValue().equalsIgnoreCase(o.priceType)) o.priceType = e.getKey();
+        if (!PRICE_TYPES.containsKey(o.priceType)) throw new Fail(INVALID, "Unknown price type " + o.priceType);
         o.term = r.get("Term", "day").toLowerCase(Locale.US);
         o.session = r.get("MktSession", "1");
+        o.allOrNone = "1".equals(r.opt("AllOrNone"));
         double mkt = price(o.ticker);
         boolean buy = o.action.startsWith("buy");
-        boolean fills;
-        if (o.priceType.contains("limit")) {
+        boolean fills = o.priceType.equals("mkt");
+        if (o.priceType.equals("lmt") || o.priceType.equals("stl")) {
             double lim = r.num("LimitPrice");
+            if (lim <= 0) throw new Fail(INVALID, "LimitPrice must be above 0");
             o.limit = money(lim);
-            fills = buy ? lim >= mkt : lim <= mkt;
-        } else {
-            fills = o.priceType.startsWith("market");
+            fills = o.priceType.equals("lmt") && (buy ? lim >= mkt : lim <= mkt);
         }
-        if (o.priceType.contains("stop")) {
-            o.stop = money(r.num("StopPrice"));
-            fills = false;
+        if (o.priceType.equals("stp") || o.priceType.equals("stl")) {
+            double stop = r.num("StopPrice");
+            if (stop <= 0) throw new Fail(INVALID, "StopPrice must be above 0");
+            o.stop = money(stop);
         }
-        if (!buy) {
+        if (o.priceType.startsWith("ts")) {
+            double off = r.num("OffSetValue");
+            if (off <= 0) throw new Fail(INVALID, "OffSetValue must be above 0");
+            o.offset = money(off);
+            double trail = o.priceType.equals("tsp") ? mkt * off / 100 : off;
+            o.stop = money(buy ? mkt + trail : mkt - trail);
+        }
+        // Selling what one holds needs the shares or contracts; a short sale or an opening sale does not.
+        if (o.action.equals("sell") || o.action.equals("sell close")) {
             Double held = positions(u, a).get(o.ticker);
             if (held == null || held < qty) throw new Fail(INVALID, "Account " + a.no + " holds " + (held == null ? 0 : held.longValue())
                     + " " + o.ticker + "; cannot " + o.action + " " + o.qty);
@@ -930,9 +958,16 @@ public class BrokerageServer {
         o.id = old != null ? old.id : 0;
         seen(underlying(o.ticker));
         if (place) {
-            if (old != null) u.orders.remove(old);
-            else o.id = ids.incrementAndGet();
-            u.orders.add(o);
+            if (old != null) {
+                o.events.addAll(old.events);
+                o.events.add(new String[] {"Order Changed-" + o.ticker, o.date});
+                u.orders.set(u.orders.indexOf(old), o);
+            } else {
+                o.id = ids.incrementAndGet();
+                o.events.add(new String[] {"Order Placed-" + o.ticker, o.date});
+                u.orders.add(o);
+            }
+            if (fills) o.events.add(new String[] {"Order Executed-" + o.ticker, o.qty + " @ $" + money(o.price)});
             alert(u, "Account", o.ticker, "Order " + o.id + " " + o.status.toLowerCase(Locale.US),
                     "Your order " + o.id + " to " + o.action + " " + o.qty + " " + o.ticker + " is " + o.status.toLowerCase(Locale.US)
                             + (fills ? " at $" + money(o.price) : "") + ".");
@@ -940,42 +975,82 @@ public class BrokerageServer {
         return ok(orderXml(u, o));
     }
 
+    /** What the order would cost (a buy) or bring in (a sell, negative), with the commission. */
+    static double cost(Order o) {
+        double value = o.price * Double.parseDouble(o.qty) * (o.option ? 100 : 1);
+        return o.action.startsWith("buy") ? value + 9.99 : -(value - 9.99);
+    }
+
     static String orderXml(User u, Order o) {
         String s = o.ticker;
         double p = price(s);
-        double cost = o.price * Double.parseDouble(o.qty) * (o.option ? 100 : 1);
         return n("Order", t("OrderId", o.id), t("UserId", u.id), t("AccountId", o.acct), t("Ticker", s), t("MktSession", o.session),
-                t("SecurityTicker", underlying(s)), t("SecurityName", company(s)), t("Display_Symbol", s), t("SymbolHeader", company(s)),
-                t("ExpireDate", ""), t("StrikePrice", "0"), t("OptionType", o.option ? (s.toLowerCase(Locale.US).contains("put") ? "Put" : "Call") : ""),
-                t("Action", o.action), t("Quantity", o.qty), t("AllOrNone", 0), t("PriceType", o.priceType), t("LimitPrice", o.limit),
-                t("StopPrice", o.stop), t("YourPrice", money(o.price)), t("Term", o.term), t("Fee", "9.99"), t("Cost", money(cost + 9.99)),
-                t("Currency", "USD"), t("Date", o.date), t("OffSetType", 0), t("OffSetValue", ""), t("OrderNum", o.id),
+                t("SecurityTicker", underlying(s)), t("SecurityName", s), t("Display_Symbol", s), t("SymbolHeader", company(s)),
+                t("ExpireDate", ""), t("StrikePrice", o.option ? s.replaceAll(".*\\$([0-9.]+).*", "$1") : "0"),
+                t("OptionType", o.option ? (s.toLowerCase(Locale.US).contains("put") ? "Put" : "Call") : ""),
+                t("Action", action(o.action)), t("Quantity", o.qty), t("AllOrNone", o.allOrNone ? 1 : 0), t("PriceType", o.priceType),
+                t("LimitPrice", o.limit.isEmpty() ? "" : "$" + o.limit), t("StopPrice", o.stop.isEmpty() ? "" : "$" + o.stop),
+                t("YourPrice", o.offset.isEmpty() ? "$" + money(o.price) : o.offset), t("Term", o.term), t("Fee", "$9.99"),
+                t("Cost", dollars(cost(o))), t("Currency", "USD"), t("Date", o.date), t("OffSetType", o.offset.isEmpty() ? 0 : 1),
+                t("OffSetValue", o.offset), t("OrderNum", o.id),
                 n("Quote", t("Last", money(p)), t("Change", money(change(s))), t("Bid", money(p - 0.01)), t("Ask", money(p + 0.01)),
                         t("BidSize", 100 + h(s) % 7 * 100), t("AskSize", 100 + h(s) % 9 * 100), t("Volume", volume(s)), t("id", s)));
     }
 
+    /** The account's orders, filtered by OrderId (0 = any), Status (Open/Executed/Cancelled, else any) and StartDate..EndDate (MMddyyyy). */
     private String viewOrders(Req r) {
         User u = r.user();
         Account a = r.account(u);
-        String status = r.get("Status", "");
+        String status = r.get("Status", ""), orderId = r.get("OrderId", "0");
+        SimpleDateFormat in = new SimpleDateFormat("MMddyyyy"), day = new SimpleDateFormat("MM/dd/yyyy");
+        in.setLenient(false);
+        Date from = null, to = null;
+        try {
+            if (r.opt("StartDate") != null) from = in.parse(r.opt("StartDate"));
+            if (r.opt("EndDate") != null) to = in.parse(r.opt("EndDate"));
+        } catch (java.text.ParseException e) {
+            throw new Fail(INVALID, "Dates must be MMddyyyy: " + r.opt("StartDate") + ", " + r.opt("EndDate"));
+        }
+        int count = Integer.parseInt(r.get("Count", "20"));
         StringBuilder b = new StringBuilder();
-        for (Order o : u.orders) {
+        List<Order> list = new ArrayList<>(u.orders);
+        java.util.Collections.reverse(list);
+        for (Order o : list) {
+            if (count <= 0) break;
             if (!o.acct.equals(a.id) || (List.of("open", "executed", "cancelled").contains(status.toLowerCase(Locale.US))
-                    && !o.status.equalsIgnoreCase(status))) continue;
+                    && !o.status.equalsIgnoreCase(status)) || !(orderId.equals("0") || orderId.equals(String.valueOf(o.id)))
+                    || (from != null && to != null && !inRange(day, o.date.substring(0, 10), from, to))) continue;
+            count--;
+            String limit = o.limit.isEmpty() ? "" : "$" + o.limit, stop = o.stop.isEmpty() ? "" : "$" + o.stop;
+            String shown = o.priceType.equals("mkt") ? "Market" : o.priceType.startsWith("ts") ? o.offset + (o.priceType.equals("tsp") ? "%" : "")
+                    : o.priceType.equals("stp") ? stop : limit;
+            StringBuilder ev = new StringBuilder();
+            for (String[] e : o.events) ev.append(n("Event", t("EventName", e[0]), t("EventValue", e[1])));
             b.append(n("Order", t("OrderNum", o.id), t("OrderId", o.id), t("OrderDate", o.date), t("OrderDateTime", o.time / 1000),
                     t("OrderType", o.option ? 2 : 1), t("OrderTypeDesc", o.option ? "Option" : "Stock"), t("Term", o.term),
-                    t("Cost", money(o.price * Double.parseDouble(o.qty) * (o.option ? 100 : 1) + 9.99)), t("Status", o.status),
-                    t("MktSession", o.session), t("PriceTypeDesc", o.priceType), t("PriceType", o.priceType),
-                    t("Price", money(o.price)), t("LimitPrice", o.limit), t("StopPrice", o.stop),
-                    t("PriceLine1", o.priceType + (o.limit.isEmpty() ? "" : " $" + o.limit)), t("PriceLine2", o.term),
-                    t("AoOrderType", 0), t("AoTerm", 0), t("OffSetType", 0), t("OffSetValue", ""),
-                    n("leg", t("Symbol", o.ticker), t("Description", o.action + " " + o.qty + " " + company(o.ticker)),
-                            t("UnderlyingSymbol", underlying(o.ticker)), t("OptionType", ""), t("Action", o.action), t("Quantity", o.qty),
-                            t("AllOrNone", 0), t("Fee", "9.99"), t("ExecutedPrice", "Executed".equals(o.status) ? money(o.price) : ""),
-                            t("Display_Symbol", o.ticker)),
-                    n("Event", t("EventName", "Order Placed-" + o.ticker), t("EventValue", o.date))));
+                    t("Cost", dollars(cost(o))), t("Status", o.status),
+                    t("MktSession", o.session), t("PriceTypeDesc", PRICE_TYPE_DESC.get(o.priceType)), t("PriceType", PRICE_TYPES.get(o.priceType)),
+                    t("Price", shown), t("LimitPrice", limit), t("StopPrice", stop),
+                    t("PriceLine1", o.priceType.startsWith("ts") ? shown : PRICE_TYPE_DESC.get(o.priceType) + (limit.isEmpty() ? "" : " " + limit)),
+                    t("PriceLine2", termName(o.term)),
+                    t("AoOrderType", 0), t("AoTerm", 0), t("OffSetType", o.offset.isEmpty() ? 0 : 1), t("OffSetValue", o.offset),
+                    n("leg", t("Symbol", o.ticker), t("Description", company(o.ticker)),
+                            t("UnderlyingSymbol", underlying(o.ticker)),
+                            t("OptionType", o.option ? (o.ticker.toLowerCase(Locale.US).contains("put") ? "Put" : "Call") : ""),
+                            t("Action", action(o.action)), t("Quantity", o.qty), t("AllOrNone", o.allOrNone ? 1 : 0), t("Fee", "$9.99"),
+                            t("ExecutedPrice", "Executed".equals(o.status) ? "$" + money(o.price) : ""), t("Display_Symbol", o.ticker)),
+                    ev.toString()));
         }
         return ok(n("Orders", b.toString()));
+    }
+
+    static String termName(String term) {
+        switch (term) {
+            case "gtc": return "Good for 60 Days";
+            case "fok": return "Fill or Kill";
+            case "ioc": return "Immediate or Cancel";
+            default: return "Good For Day";
+        }
     }
 
     private String txnHistory(Req r) {

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -28,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Drives the app under Robolectric as a user would: starts the brokerage stand-in on the port the
@@ -42,6 +45,7 @@ public class AppDriver {
     private static BrokerageServer standIn;
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private Object toastShown;
 
     /** Starts the stand-in once per JVM; when the port is taken, one is already running there. */
     public static synchronized void startStandIn() throws IOException {
@@ -128,11 +132,21 @@ public class AppDriver {
         return v;
     }
 
-    /** Clicks the view with this id name, or else the visible view showing this text. */
+    /** The dialog the app shows over its screen, if any. */
+    public static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /**
+     * Clicks the button of a shown dialog with this text, else the view with this id name (or the
+     * part of it that listens for clicks), or else the visible view showing this text.
+     */
     public AppDriver click(String idOrText) throws Exception {
-        View v;
-        try {
+        View v = dialog() == null ? null : withText(dialog().getWindow().getDecorView(), idOrText);
+        if (v == null) try {
             v = view(idOrText);
+            if (!v.hasOnClickListeners() && v instanceof ViewGroup) v = listening((ViewGroup) v, v);
         } catch (IllegalArgumentException e) {
             v = withText(current().getWindow().getDecorView(), idOrText);
             if (v == null) throw e;
@@ -140,6 +154,16 @@ public class AppDriver {
         }
         v.performClick();
         return idle(1500);
+    }
+
+    private static View listening(ViewGroup g, View orElse) {
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View c = g.getChildAt(i);
+            if (c.hasOnClickListeners()) return c;
+            View found = c instanceof ViewGroup ? listening((ViewGroup) c, null) : null;
+            if (found != null) return found;
+        }
+        return orElse;
     }
 
     public AppDriver type(String idName, String text) throws Exception {
@@ -198,6 +222,11 @@ public class AppDriver {
     public String screen() {
         StringBuilder sb = new StringBuilder("== " + current().getClass().getSimpleName() + "\n");
         print(current().getWindow().getDecorView(), 0, sb);
+        if (ShadowToast.getLatestToast() != toastShown) {
+            toastShown = ShadowToast.getLatestToast();
+            sb.append("(toast: ").append(ShadowToast.getTextOfLatestToast()).append(")\n");
+        }
+        if (dialog() != null) print(dialog().getWindow().getDecorView(), 0, sb.append("== dialog\n"));
         return sb.toString();
     }
 
