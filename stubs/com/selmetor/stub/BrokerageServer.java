@@ -250,7 +250,7 @@ public class BrokerageServer {
         String pt = productType(s), ex = exchange(s);
         StringBuilder b = new StringBuilder();
         b.append(t("Symbol", s)).append(t("ProductType", pt)).append(t("ExchangeCode", ex)).append(t("ExchangeName", ex))
-                .append(t("SymbolDesc", company(s))).append(t("TypeName", pt)).append(t("Low", money(lo)))
+                .append(t("SymbolDesc", isOption(s) ? s : company(s))).append(t("TypeName", pt)).append(t("Low", money(lo)))
                 .append(t("FastMktFlag", 0)).append(t("AskSize", 100 + h(s) % 9 * 100)).append(t("Price", money(p)))
                 .append(t("Bid", money(p - 0.01))).append(t("BidSize", 100 + h(s) % 7 * 100))
                 .append(t("QuoteType", afterHours ? "EH Real Time" : "Real Time")).append(t("QuoteStatus", 0))
@@ -798,8 +798,8 @@ public class BrokerageServer {
 
     static String months(List<int[]> eds, int[] sel) {
         StringBuilder b = new StringBuilder(t("MonthCount", eds.size()));
-        for (int[] e : eds) b.append(n("ED", t("Day", e[0]), t("Month", e[1]), t("Year", e[2]), t("ExpireTypeCd", "M")));
-        b.append(n("Selected_ED", t("Day", sel[0]), t("Month", sel[1]), t("Year", sel[2]), t("ExpireTypeCd", "M")));
+        for (int[] e : eds) b.append(n("ED", t("Day", e[0]), t("Month", e[1]), t("Year", e[2]), t("ExpireTypeCd", "")));
+        b.append(n("Selected_ED", t("Day", sel[0]), t("Month", sel[1]), t("Year", sel[2]), t("ExpireTypeCd", "")));
         return n("OptionMonthsList", b.toString());
     }
 
@@ -832,7 +832,7 @@ public class BrokerageServer {
                 double op = price(os);
                 pair.append(n(call ? "Call" : "Put", t("Bid", money(op - 0.05)), t("Ask", money(op + 0.05)), t("BidSize", 10 + h(os) % 90),
                         t("AskSize", 10 + h(os) % 70), t("Price", money(op)), t("AF", 0), t("SP", money(k)),
-                        t("ITM", call == (k < up) ? "Y" : "N"), t("DS", os), t("Symbol", os)));
+                        t("ITM", call == (k < up) ? "y" : "n"), t("DS", os), t("Symbol", os)));
             }
             pairs.append(n("OptionPair", pair.toString()));
         }
@@ -906,7 +906,7 @@ public class BrokerageServer {
         Order o = new Order();
         o.acct = a.id;
         o.option = option;
-        o.ticker = r.need("Ticker").toUpperCase(Locale.US);
+        o.ticker = option ? r.need("Ticker") : r.need("Ticker").toUpperCase(Locale.US);
         if (option != isOption(o.ticker)) throw new Fail(INVALID, o.ticker + (option ? " is not an option" : " is an option"));
         o.action = r.need("Action").toLowerCase(Locale.US);
         if (!ACTIONS.contains(action(o.action))) throw new Fail(INVALID, "Unknown action " + o.action);

@@ -166,6 +166,12 @@ public class AppDriver {
         return orElse;
     }
 
+    /** Long-presses the first view with this id name (e.g. a side of an option-chain row). */
+    public AppDriver longClick(String idName) throws Exception {
+        view(idName).performLongClick();
+        return idle(1500);
+    }
+
     public AppDriver type(String idName, String text) throws Exception {
         ((TextView) view(idName)).setText(text);
         return idle(200);

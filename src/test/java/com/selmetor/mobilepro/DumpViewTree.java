@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
  * line, and prints the screen after each, until the input ends:
  * <pre>
  *   click ID|TEXT      click the view with that id name, or the one showing that text
+ *   longclick ID       long-press a view
  *   type ID TEXT       enter text into a field
  *   item ID N          pick row N of a list
  *   menu TITLE         pick an options-menu item
@@ -43,12 +44,13 @@ public class DumpViewTree {
                 switch (w[0]) {
                     case "click": app.click(line.trim().substring(6).trim()); break;
                     case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
+                    case "longclick": app.longClick(w[1]); break;
                     case "item": app.item(w[1], Integer.parseInt(w[2])); break;
                     case "menu": app.menu(line.trim().substring(5).trim()); break;
                     case "back": app.back(); break;
                     case "wait": app.idle(Long.parseLong(w[1])); break;
                     case "": continue;
-                    default: System.out.println("steps: click ID|TEXT, type ID TEXT, item ID N, menu TITLE, back, wait MS"); continue;
+                    default: System.out.println("steps: click ID|TEXT, longclick ID, type ID TEXT, item ID N, menu TITLE, back, wait MS"); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
