@@ -1022,8 +1022,8 @@ public class BrokerageServer {
                     || (from != null && to != null && !inRange(day, o.date.substring(0, 10), from, to))) continue;
             count--;
             String limit = o.limit.isEmpty() ? "" : "$" + o.limit, stop = o.stop.isEmpty() ? "" : "$" + o.stop;
-            String shown = o.priceType.equals("mkt") ? "Market" : o.priceType.startsWith("ts") ? o.offset + (o.priceType.equals("tsp") ? "%" : "")
-                    : o.priceType.equals("stp") ? stop : limit;
+            String shown = o.priceType.equals("mkt") ? "Market" : o.priceType.equals("tsc") ? "$" + o.offset
+                    : o.priceType.equals("tsp") ? o.offset + "%" : o.priceType.equals("stp") ? stop : limit;
             StringBuilder ev = new StringBuilder();
             for (String[] e : o.events) ev.append(n("Event", t("EventName", e[0]), t("EventValue", e[1])));
             b.append(n("Order", t("OrderNum", o.id), t("OrderId", o.id), t("OrderDate", o.date), t("OrderDateTime", o.time / 1000),
@@ -1031,7 +1031,7 @@ public class BrokerageServer {
                     t("Cost", dollars(cost(o))), t("Status", o.status),
                     t("MktSession", o.session), t("PriceTypeDesc", PRICE_TYPE_DESC.get(o.priceType)), t("PriceType", PRICE_TYPES.get(o.priceType)),
                     t("Price", shown), t("LimitPrice", limit), t("StopPrice", stop),
-                    t("PriceLine1", o.priceType.startsWith("ts") ? shown : PRICE_TYPE_DESC.get(o.priceType) + (limit.isEmpty() ? "" : " " + limit)),
+                    t("PriceLine1", o.priceType.startsWith("ts") || o.priceType.equals("mkt") ? shown : PRICE_TYPE_DESC.get(o.priceType) + " " + shown),
                     t("PriceLine2", termName(o.term)),
                     t("AoOrderType", 0), t("AoTerm", 0), t("OffSetType", o.offset.isEmpty() ? 0 : 1), t("OffSetValue", o.offset),
                     n("leg", t("Symbol", o.ticker), t("Description", company(o.ticker)),
