@@ -989,8 +989,8 @@ public class BrokerageServer {
                 t("ExpireDate", ""), t("StrikePrice", o.option ? s.replaceAll(".*\\$([0-9.]+).*", "$1") : "0"),
                 t("OptionType", o.option ? (s.toLowerCase(Locale.US).contains("put") ? "Put" : "Call") : ""),
                 t("Action", action(o.action)), t("Quantity", o.qty), t("AllOrNone", o.allOrNone ? 1 : 0), t("PriceType", o.priceType),
-                t("LimitPrice", o.limit.isEmpty() ? "" : "$" + o.limit), t("StopPrice", o.stop.isEmpty() ? "" : "$" + o.stop),
-                t("YourPrice", o.offset.isEmpty() ? "$" + money(o.price) : o.offset), t("Term", o.term), t("Fee", "$9.99"),
+                t("LimitPrice", o.limit), t("StopPrice", o.stop),
+                t("YourPrice", o.offset.isEmpty() ? money(o.price) : o.offset), t("Term", o.term), t("Fee", "$9.99"),
                 t("Cost", dollars(cost(o))), t("Currency", "USD"), t("Date", o.date), t("OffSetType", o.offset.isEmpty() ? 0 : 1),
                 t("OffSetValue", o.offset), t("OrderNum", o.id),
                 n("Quote", t("Last", money(p)), t("Change", money(change(s))), t("Bid", money(p - 0.01)), t("Ask", money(p + 0.01)),
@@ -1021,7 +1021,7 @@ public class BrokerageServer {
                     && !o.status.equalsIgnoreCase(status)) || !(orderId.equals("0") || orderId.equals(String.valueOf(o.id)))
                     || (from != null && to != null && !inRange(day, o.date.substring(0, 10), from, to))) continue;
             count--;
-            String limit = o.limit.isEmpty() ? "" : "$" + o.limit, stop = o.stop.isEmpty() ? "" : "$" + o.stop;
+            String limit = o.limit, stop = o.stop;
             String shown = o.priceType.equals("mkt") ? "Market" : o.priceType.equals("tsc") ? "$" + o.offset
                     : o.priceType.equals("tsp") ? o.offset + "%" : o.priceType.equals("stp") ? stop : limit;
             StringBuilder ev = new StringBuilder();

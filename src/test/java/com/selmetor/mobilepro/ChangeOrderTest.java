@@ -22,9 +22,9 @@ public class ChangeOrderTest {
         assertTrue(app.screen(), app.current() instanceof Trading);
         assertEquals("4", StockOrderTest.text(app, "txtShares"));
         app.type("txtPrice", "2").click("btnPreview").idle(1000);
-        assertEquals("$2.00", StockOrderTest.text(app, "yourPrice"));
+        assertEquals("2.00", StockOrderTest.text(app, "yourPrice"));
         assertEquals(number, StockOrderTest.placeAndViewStatus(app));
-        assertEquals("$2.00", StockOrderTest.text(app, "priceRowValue1"));
+        assertEquals("2.00", StockOrderTest.text(app, "priceRowValue1"));
         assertTrue(app.screen(), app.shows("Order Changed:"));
     }
 }

@@ -61,7 +61,7 @@ public class StockOrderTest {
         previewLimit(app, "IBM", "10", "150");
         assertTrue(app.screen(), app.current() instanceof PreviewOrder);
         assertEquals("Limit", text(app, "priceType"));
-        assertEquals("$150.00", text(app, "yourPrice"));
+        assertEquals("150.00", text(app, "yourPrice"));
         assertEquals("$1,509.99", text(app, "estTotalCost"));
 
         app.click("btnPlaceOrder").idle(1500);
