@@ -36,8 +36,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-
-
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -214,6 +212,12 @@ public class AppDriver {
     /** Taps the view with this id name n times in quick succession (e.g. a triple-tap). */
     public AppDriver tap(String idName, int n) throws Exception {
         for (int i = 0; i < n; i++) view(idName).performClick();
+        return idle(1500);
+    }
+
+    /** Long-presses the first view with this id name (e.g. a side of an option-chain row). */
+    public AppDriver longClick(String idName) throws Exception {
+        view(idName).performLongClick();
         return idle(1500);
     }
 

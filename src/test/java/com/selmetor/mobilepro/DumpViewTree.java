@@ -25,6 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
  * target/screen.png, so the file shows the last one):
  * <pre>
  *   click ID|TEXT      click the view with that id name, or the one showing that text
+ *   longclick ID       long-press a view
  *   type ID TEXT       enter text into a field
  *   item ID N          pick row N of a list
  *   drag ID ID         long-press a view and drop it on another (reorders the menu)
@@ -55,6 +56,7 @@ public class DumpViewTree {
                 switch (w[0]) {
                     case "click": app.click(line.trim().substring(6).trim()); break;
                     case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
+                    case "longclick": app.longClick(w[1]); break;
                     case "item": app.item(w[1], Integer.parseInt(w[2])); break;
                     case "drag": app.drag(w[1], w[2]); break;
                     case "tap": app.tap(w[1], Integer.parseInt(w[2])); break;
@@ -63,7 +65,7 @@ public class DumpViewTree {
                     case "rotate": app.rotate(); break;
                     case "wait": app.idle(Long.parseLong(w[1])); break;
                     case "": continue;
-                    default: System.out.println("steps: click ID|TEXT, type ID TEXT, item ID N, tap ID N, drag ID ID, menu TITLE, back, rotate, wait MS"); continue;
+                    default: System.out.println("steps: click ID|TEXT, longclick ID, type ID TEXT, item ID N, tap ID N, drag ID ID, menu TITLE, back, rotate, wait MS"); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
