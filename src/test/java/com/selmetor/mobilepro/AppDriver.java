@@ -10,9 +10,11 @@ import android.content.res.Resources;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selmetor.stub.BrokerageServer;
@@ -138,6 +140,8 @@ public class AppDriver {
             if (v == null) throw e;
             while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         }
+        // A container (e.g. a menu item) passes the click to its clickable child.
+        while (!v.isClickable() && v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0) v = ((ViewGroup) v).getChildAt(0);
         v.performClick();
         return idle(1500);
     }
@@ -153,6 +157,35 @@ public class AppDriver {
         View row = list.getAdapter().getView(position, null, list);
         list.performItemClick(row, position, list.getAdapter().getItemId(position));
         return idle(1500);
+    }
+
+    /** Drags row `from` of a list by its grabber and drops it on row `to`, with touch events. */
+    public AppDriver drag(String listIdName, int from, int to) throws Exception {
+        ListView list = (ListView) view(listIdName);
+        View row = list.getChildAt(from - list.getFirstVisiblePosition());
+        View target = list.getChildAt(to - list.getFirstVisiblePosition());
+        float x = row.getRight() - 1;
+        touch(list, MotionEvent.ACTION_DOWN, x, row.getTop() + row.getHeight() / 2f);
+        touch(list, MotionEvent.ACTION_MOVE, x, target.getTop() + target.getHeight() / 2f);
+        touch(list, MotionEvent.ACTION_UP, x, target.getTop() + target.getHeight() / 2f);
+        return idle(500);
+    }
+
+    /** Taps the left end of row n of a list (e.g. a row's delete mark). */
+    public AppDriver tapLeft(String listIdName, int n) throws Exception {
+        ListView list = (ListView) view(listIdName);
+        View row = list.getChildAt(n - list.getFirstVisiblePosition());
+        touch(list, MotionEvent.ACTION_DOWN, row.getLeft() + 2, row.getTop() + row.getHeight() / 2f);
+        touch(list, MotionEvent.ACTION_UP, row.getLeft() + 2, row.getTop() + row.getHeight() / 2f);
+        return idle(500);
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks the options-menu item with this title. */

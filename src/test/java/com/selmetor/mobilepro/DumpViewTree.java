@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
  *   item ID N          pick row N of a list
  *   menu TITLE         pick an options-menu item
  *   back               the back key
+ *   drag ID FROM TO    drag a row of a list by its grabber onto another row
+ *   left ID N          tap the left end of row N of a list
  *   wait MS            let the app run
  * </pre>
  */
@@ -46,9 +48,11 @@ public class DumpViewTree {
                     case "item": app.item(w[1], Integer.parseInt(w[2])); break;
                     case "menu": app.menu(line.trim().substring(5).trim()); break;
                     case "back": app.back(); break;
+                    case "drag": app.drag(w[1], Integer.parseInt(w[2].split(" ")[0]), Integer.parseInt(w[2].split(" ")[1])); break;
+                    case "left": app.tapLeft(w[1], Integer.parseInt(w[2])); break;
                     case "wait": app.idle(Long.parseLong(w[1])); break;
                     case "": continue;
-                    default: System.out.println("steps: click ID|TEXT, type ID TEXT, item ID N, menu TITLE, back, wait MS"); continue;
+                    default: System.out.println("steps: click ID|TEXT, type ID TEXT, item ID N, menu TITLE, back, wait MS, drag ID FROM TO, left ID N"); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
