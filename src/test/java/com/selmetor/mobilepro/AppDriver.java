@@ -4,6 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -18,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selmetor.stub.BrokerageServer;
+import com.selmetor.stub.VideoServer;
 
 import java.io.IOException;
 import java.net.BindException;
@@ -30,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Drives the app under Robolectric as a user would: starts the brokerage stand-in on the port the
@@ -41,15 +48,19 @@ import org.robolectric.shadows.ShadowActivity;
 public class AppDriver {
 
     public static final int STAND_IN_PORT = 8700;
+    /** The video stand-in's port, as res/raw/etmp's VideoUrlSit/Uat name it. */
+    public static final int VIDEO_PORT = 8701;
     private static BrokerageServer standIn;
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private int widgetId;
 
     /** Starts the stand-in once per JVM; when the port is taken, one is already running there. */
     public static synchronized void startStandIn() throws IOException {
         if (standIn != null) return;
         try {
             standIn = new BrokerageServer(STAND_IN_PORT).start();
+            new VideoServer(VIDEO_PORT).start();
         } catch (BindException alreadyRunning) {
             System.out.println("Using the brokerage stand-in already on port " + STAND_IN_PORT);
         }
@@ -137,6 +148,7 @@ public class AppDriver {
             v = view(idOrText);
         } catch (IllegalArgumentException e) {
             v = withText(current().getWindow().getDecorView(), idOrText);
+            if (v == null && dialog() != null) v = withText(dialog().getWindow().getDecorView(), idOrText);
             if (v == null) throw e;
             while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         }
@@ -188,6 +200,62 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Delivers a broadcast to the app's manifest receivers as the host would (e.g. the push
+     * service's REGISTRATION / RECEIVE); extras are NAME=VALUE strings.
+     */
+    public AppDriver broadcast(String action, String... extras) throws Exception {
+        Intent intent = new Intent(action);
+        for (String kv : extras) intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        return idle(1500);
+    }
+
+    /** The notifications the app has posted, newest last. */
+    public java.util.List<Notification> notifications() {
+        Application app = RuntimeEnvironment.getApplication();
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    /** Taps the newest notification. */
+    public AppDriver openNotification() throws Exception {
+        notifications().get(notifications().size() - 1).contentIntent.send();
+        return idle(1500);
+    }
+
+    /**
+     * The home screen's part: binds a new widget id to the app's widget provider and sends the
+     * APPWIDGET_UPDATE broadcast for it, as a launcher does when the widget is placed.
+     */
+    public AppDriver addWidget() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        widgetId++;
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(widgetId,
+                new ComponentName(app, app.getPackageName() + ".ETAppWidgetProvider"));
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {widgetId}));
+        return idle(2000);
+    }
+
+    /** The newest widget as the home screen shows it. */
+    public View widget() {
+        return shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).getViewFor(widgetId);
+    }
+
+    /** Taps a view of the widget (its PendingIntent goes off). */
+    public AppDriver clickWidget(String idName) throws Exception {
+        View w = widget();
+        w.findViewById(w.getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName())).performClick();
+        return idle(2000);
+    }
+
+    /** The visible part of the widget. */
+    public String widgetScreen() {
+        StringBuilder sb = new StringBuilder("== widget " + widgetId + "\n");
+        print(widget(), 0, sb);
+        return sb.toString();
+    }
+
     /** Picks the options-menu item with this title. */
     public AppDriver menu(String title) throws Exception {
         Activity a = current();
@@ -209,9 +277,10 @@ public class AppDriver {
         return idle(1000);
     }
 
-    /** True when a visible view of the current screen shows this text. */
+    /** True when a visible view of the current screen (or its dialog) shows this text. */
     public boolean shows(String text) {
-        return withText(current().getWindow().getDecorView(), text) != null;
+        return withText(current().getWindow().getDecorView(), text) != null
+                || dialog() != null && withText(dialog().getWindow().getDecorView(), text) != null;
     }
 
     private static View withText(View v, String text) {
@@ -231,7 +300,17 @@ public class AppDriver {
     public String screen() {
         StringBuilder sb = new StringBuilder("== " + current().getClass().getSimpleName() + "\n");
         print(current().getWindow().getDecorView(), 0, sb);
+        if (dialog() != null) {
+            sb.append("-- dialog\n");
+            print(dialog().getWindow().getDecorView(), 0, sb);
+        }
         return sb.toString();
+    }
+
+    /** The dialog the app shows now, or null. */
+    private static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
     }
 
     private static void print(View v, int depth, StringBuilder sb) {

@@ -23,6 +23,9 @@ import org.robolectric.RuntimeEnvironment;
  *   back               the back key
  *   drag ID FROM TO    drag a row of a list by its grabber onto another row
  *   left ID N          tap the left end of row N of a list
+ *   broadcast ACTION [NAME=VALUE ...]   deliver a broadcast as the host would (prints notifications)
+ *   notification       tap the newest notification
+ *   widget add|ID      place the home-screen widget (APPWIDGET_UPDATE), or tap its view ID; prints it
  *   wait MS            let the app run
  * </pre>
  */
@@ -50,9 +53,19 @@ public class DumpViewTree {
                     case "back": app.back(); break;
                     case "drag": app.drag(w[1], Integer.parseInt(w[2].split(" ")[0]), Integer.parseInt(w[2].split(" ")[1])); break;
                     case "left": app.tapLeft(w[1], Integer.parseInt(w[2])); break;
+                    case "broadcast":
+                        app.broadcast(w[1], w.length > 2 ? w[2].split("\\s+(?=\\w+=)") : new String[0]);
+                        for (android.app.Notification n : app.notifications())
+                            System.out.println("notification: " + n.extras.get("android.title") + " / " + n.extras.get("android.text"));
+                        break;
+                    case "notification": app.openNotification(); break;
+                    case "widget":
+                        if (w[1].equals("add")) app.addWidget(); else app.clickWidget(w[1]);
+                        System.out.print(app.widgetScreen());
+                        break;
                     case "wait": app.idle(Long.parseLong(w[1])); break;
                     case "": continue;
-                    default: System.out.println("steps: click ID|TEXT, type ID TEXT, item ID N, menu TITLE, back, wait MS, drag ID FROM TO, left ID N"); continue;
+                    default: System.out.println("steps: click ID|TEXT, type ID TEXT, item ID N, menu TITLE, back, wait MS, drag ID FROM TO, left ID N, broadcast ACTION [NAME=VALUE ...], notification, widget add|ID"); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.selmetor.mobilepro.common.ETLog;
 import com.selmetor.mobilepro.common.StringUtil;
+import com.selmetor.mobilepro.config.EtmpConfig;
 import com.selmetor.mobilepro.core.BaseActivity;
 import com.selmetor.mobilepro.core.Task;
 import com.selmetor.mobilepro.core.UserSession;
@@ -287,7 +288,8 @@ public class CnbcHome extends BaseActivity {
 	private String getQueryString(String authKey){
 		// The key is logged as asterisks, so the auth key itself never reaches the log.
 		ETLog.e(TAG, "URL ="+qaStaticHeadQueryString+"****"+qaStaticTailQueryString );
-		return qaStaticHeadQueryString+authKey+qaStaticTailQueryString;
+		String head = EtmpConfig.getInstance().getVideoUrl();
+		return (head != null ? head : qaStaticHeadQueryString)+authKey+qaStaticTailQueryString;
 	}
 	
 	/**

@@ -46,6 +46,8 @@ public class EtmpConfig
 	private static String ChartUrl = "ChartUrl";
 	private static String ChartUrlSit = "ChartUrlSit";
 	private static String ChartUrlUat = "ChartUrlUat";
+	private static String VideoUrlSit = "VideoUrlSit";
+	private static String VideoUrlUat = "VideoUrlUat";
 	private static String StreamingUrl = "StreamingUrl";
 	private static String Debug = "Debug"; // Enable/disable debug level
 	private static String SupportSDO = "SupportSDO";
@@ -129,6 +131,12 @@ public class EtmpConfig
 		value = xRenderer.getNodeValue(inputSource, ChartUrlUat);
 		if (value != null)
 			configMap.put(ChartUrlUat, value);
+		value = xRenderer.getNodeValue(inputSource, VideoUrlSit);
+		if (value != null)
+			configMap.put(VideoUrlSit, value);
+		value = xRenderer.getNodeValue(inputSource, VideoUrlUat);
+		if (value != null)
+			configMap.put(VideoUrlUat, value);
 		value = xRenderer.getNodeValue(inputSource, MainMenuItems);
 		if (value != null)
 			configMap.put(MainMenuItems, value);
@@ -495,6 +503,13 @@ public class EtmpConfig
 	{
 		return appEnv == Constants.Site.SIT ? (String) etmpConfig.configMap.get(ChartUrlSit)
 				: appEnv == Constants.Site.UAT ? (String) etmpConfig.configMap.get(ChartUrlUat) : (String) etmpConfig.configMap.get(ChartUrl);
+	}
+
+	/** The video service's stream lookup in the test environments; null in production. */
+	public String getVideoUrl()
+	{
+		return appEnv == Constants.Site.SIT ? (String) etmpConfig.configMap.get(VideoUrlSit)
+				: appEnv == Constants.Site.UAT ? (String) etmpConfig.configMap.get(VideoUrlUat) : null;
 	}
 
 	/**
