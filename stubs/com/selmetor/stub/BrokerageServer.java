@@ -450,7 +450,8 @@ public class BrokerageServer {
                 String dev = r.need("deviceId");
                 Map<String, String> prof = deviceProfiles.getOrDefault(dev, Map.of());
                 return ok(t("UserId", prof.getOrDefault("userId", "")), t("DeviceId", dev),
-                        t("AcctAlert", prof.getOrDefault("acctAlert", "N")), t("StockAlert", prof.getOrDefault("stockAlert", "N")));
+                        t("AcctAlert", prof.getOrDefault("acctAlert", "N")), t("StockAlert", prof.getOrDefault("stockAlert", "N")),
+                        t("RegId", prof.getOrDefault("regId", "")));
             }
             case "UpdateAndroidRegId": {
                 String dev = r.need("deviceId"), reg = r.need("regId");

@@ -307,10 +307,10 @@ public class AppDriver {
         return sb.toString();
     }
 
-    /** The dialog the app shows now, or null. */
-    private static Dialog dialog() {
+    /** The dialog the current screen shows now, or null. */
+    private Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        return d != null && d.isShowing() && d.getOwnerActivity() == current() ? d : null;
     }
 
     private static void print(View v, int depth, StringBuilder sb) {
