@@ -213,6 +213,7 @@ public class C2DMReceiver extends BroadcastReceiver {
      */
     private void register() {
         Intent registrationIntent = new Intent(C2DM_REGISTER);
+        registrationIntent.setPackage("com.google.android.gsf");
         registrationIntent.putExtra("app", PendingIntent.getBroadcast(context,
                 0, new Intent(), 0));
         registrationIntent
@@ -223,6 +224,7 @@ public class C2DMReceiver extends BroadcastReceiver {
 
     public void unregister() {
         Intent regIntent = new Intent(C2DM_UNREGISTER);
+        regIntent.setPackage("com.google.android.gsf");
         regIntent.putExtra("app", PendingIntent.getBroadcast(context, 0,
                 new Intent(), 0));
         context.startService(regIntent);

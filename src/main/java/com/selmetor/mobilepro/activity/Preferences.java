@@ -146,7 +146,8 @@ public class Preferences extends BaseActivity {
 		// Only the first three characters of the release are parsed. "4.0.3" becomes 4.0 and shows
 		// notifications, while "2.1-update1" becomes 2.1 and hides them. A release that does not
 		// parse falls back to 2.2, which counts as shown.
-		String osVersion = URLEncoder.encode(Build.VERSION.RELEASE).substring(0, 3);
+		String osVersion = URLEncoder.encode(Build.VERSION.RELEASE);
+		osVersion = osVersion.substring(0, Math.min(3, osVersion.length()));
 		ETLog.e("osVersion", "" + osVersion);
 		double value;
 		try {
@@ -180,6 +181,8 @@ public class Preferences extends BaseActivity {
 	 */
 	private void registerC2DM() {
 		Intent registrationIntent = new Intent("com.google.android.c2dm.intent.REGISTER");
+		// Android 5 and later start only explicit service intents: the push service's own package.
+		registrationIntent.setPackage("com.google.android.gsf");
 		registrationIntent.putExtra("app", PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent(), 0));
 		registrationIntent.putExtra("sender", "alerts.sender@mail.example");
 		getApplicationContext().startService(registrationIntent);

@@ -3,7 +3,10 @@ package com.selmetor.mobilepro.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Notification;
+import android.content.Intent;
 
 import com.selmetor.mobilepro.AppDriver;
 import com.selmetor.mobilepro.HttpclientFriendlyRunner;
@@ -14,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 /** Push (C2DM): the host's broadcasts are delivered to C2DMReceiver as the push service would. */
 @RunWith(HttpclientFriendlyRunner.class)
@@ -21,8 +25,14 @@ public class PushNotificationTest {
 
     @Test
     public void theIdGoesToTheStandInAndAnAlertOpensItsQuote() throws Exception {
-        AppDriver app = AppDriver.launch().click("closeMainBtn")
-                .broadcast("com.google.android.c2dm.intent.REGISTRATION", "registration_id=reg-4711").idle(1000);
+        // Turning on stock alerts in Preferences registers with the push service.
+        AppDriver app = AppDriver.launch().click("closeMainBtn").click("mainNavButton").click("tabBtt2")
+                .type("txtUsername", "demo").type("txtPassword", "pw").click("btnSubmit").click("btnAgree")
+                .click("mainNavButton").click("tabBtt11").click("stockAlertCheckBox").click("Yes");
+        Intent register = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("com.google.android.c2dm.intent.REGISTER", register.getAction());
+
+        app.broadcast("com.google.android.c2dm.intent.REGISTRATION", "registration_id=reg-4711").idle(1000);
         try (InputStream in = new URL("http://127.0.0.1:" + AppDriver.STAND_IN_PORT
                 + "/e/t/mobile/GetAndroidProfileItem?deviceId=" + ETApplication.DEVICE_ID).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<RegId>reg-4711</RegId>"));
