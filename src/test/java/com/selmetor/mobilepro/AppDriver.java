@@ -90,7 +90,14 @@ public class AppDriver {
     private void start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         if (!stack.isEmpty()) stack.peek().pause();
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        ActivityController<? extends Activity> created = Robolectric.buildActivity(cls, intent).create();
+        // One that finishes in onCreate is destroyed at once, as Android does (no start, resume or pause).
+        if (created.get().isFinishing()) {
+            created.destroy();
+            if (!stack.isEmpty()) stack.peek().resume();
+            return;
+        }
+        stack.push(created.start().postCreate(null).resume().visible());
     }
 
     public Activity current() {
