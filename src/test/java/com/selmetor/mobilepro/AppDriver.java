@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -17,10 +21,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selmetor.stub.BrokerageServer;
 import com.selmetor.stub.MarketFeedServer;
+import com.selmetor.stub.VideoServer;
 
 import java.io.IOException;
 import java.net.BindException;
@@ -48,6 +54,8 @@ import org.robolectric.shadows.ShadowToast;
 public class AppDriver {
 
     public static final int STAND_IN_PORT = 8700;
+    /** The video stand-in's port, as res/raw/etmp's VideoUrlSit/Uat name it. */
+    public static final int VIDEO_PORT = 8703;
     private static BrokerageServer standIn;
     /** The market-feed stand-in's ports, as res/raw/oes_properties names them (FEED_SERVER_PORT, CustomerServer_SIT/UAT). */
     public static final int FEED_PORT = 8701, SUBSCRIBE_PORT = 8702;
@@ -57,12 +65,14 @@ public class AppDriver {
     private Object toastShown;
     /** What the app asked of other apps (e.g. the dialler), in order. */
     public final List<Intent> outside = new ArrayList<>();
+    private int widgetId;
 
     /** Starts the stand-in once per JVM; when the port is taken, one is already running there. */
     public static synchronized void startStandIn() throws IOException {
         if (standIn != null) return;
         try {
             standIn = new BrokerageServer(STAND_IN_PORT).start();
+            new VideoServer(VIDEO_PORT).start();
         } catch (BindException alreadyRunning) {
             System.out.println("Using the brokerage stand-in already on port " + STAND_IN_PORT);
         }
@@ -97,7 +107,14 @@ public class AppDriver {
     private void start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         if (!stack.isEmpty()) stack.peek().pause();
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        ActivityController<? extends Activity> created = Robolectric.buildActivity(cls, intent).create();
+        // One that finishes in onCreate is destroyed at once, as Android does (no start, resume or pause).
+        if (created.get().isFinishing()) {
+            created.destroy();
+            if (!stack.isEmpty()) stack.peek().resume();
+            return;
+        }
+        stack.push(created.start().postCreate(null).resume().visible());
     }
 
     public Activity current() {
@@ -147,12 +164,6 @@ public class AppDriver {
         View v = id == 0 ? null : a.getWindow().getDecorView().findViewById(id);
         if (v == null) throw new IllegalArgumentException("no view #" + idName + " on " + a.getClass().getSimpleName());
         return v;
-    }
-
-    /** The dialog the app shows over its screen, if any. */
-    public static Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
     }
 
     /**
@@ -234,6 +245,91 @@ public class AppDriver {
         return idle(1500);
     }
 
+    /** Drags row `from` of a list by its grabber and drops it on row `to`, with touch events. */
+    public AppDriver drag(String listIdName, int from, int to) throws Exception {
+        ListView list = (ListView) view(listIdName);
+        View row = list.getChildAt(from - list.getFirstVisiblePosition());
+        View target = list.getChildAt(to - list.getFirstVisiblePosition());
+        float x = row.getRight() - 1;
+        touch(list, MotionEvent.ACTION_DOWN, x, row.getTop() + row.getHeight() / 2f);
+        touch(list, MotionEvent.ACTION_MOVE, x, target.getTop() + target.getHeight() / 2f);
+        touch(list, MotionEvent.ACTION_UP, x, target.getTop() + target.getHeight() / 2f);
+        return idle(500);
+    }
+
+    /** Taps the left end of row n of a list (e.g. a row's delete mark). */
+    public AppDriver tapLeft(String listIdName, int n) throws Exception {
+        ListView list = (ListView) view(listIdName);
+        View row = list.getChildAt(n - list.getFirstVisiblePosition());
+        touch(list, MotionEvent.ACTION_DOWN, row.getLeft() + 2, row.getTop() + row.getHeight() / 2f);
+        touch(list, MotionEvent.ACTION_UP, row.getLeft() + 2, row.getTop() + row.getHeight() / 2f);
+        return idle(500);
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Delivers a broadcast to the app's manifest receivers as the host would (e.g. the push
+     * service's REGISTRATION / RECEIVE); extras are NAME=VALUE strings.
+     */
+    public AppDriver broadcast(String action, String... extras) throws Exception {
+        Intent intent = new Intent(action);
+        for (String kv : extras) intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        return idle(1500);
+    }
+
+    /** The notifications the app has posted, newest last. */
+    public java.util.List<Notification> notifications() {
+        Application app = RuntimeEnvironment.getApplication();
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    /** Taps the newest notification. */
+    public AppDriver openNotification() throws Exception {
+        notifications().get(notifications().size() - 1).contentIntent.send();
+        return idle(1500);
+    }
+
+    /**
+     * The home screen's part: binds a new widget id to the app's widget provider and sends the
+     * APPWIDGET_UPDATE broadcast for it, as a launcher does when the widget is placed.
+     */
+    public AppDriver addWidget() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        widgetId++;
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(widgetId,
+                new ComponentName(app, app.getPackageName() + ".ETAppWidgetProvider"));
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {widgetId}));
+        return idle(2000);
+    }
+
+    /** The newest widget as the home screen shows it. */
+    public View widget() {
+        return shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).getViewFor(widgetId);
+    }
+
+    /** Taps a view of the widget (its PendingIntent goes off). */
+    public AppDriver clickWidget(String idName) throws Exception {
+        View w = widget();
+        w.findViewById(w.getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName())).performClick();
+        return idle(2000);
+    }
+
+    /** The visible part of the widget. */
+    public String widgetScreen() {
+        StringBuilder sb = new StringBuilder("== widget " + widgetId + "\n");
+        print(widget(), 0, sb);
+        return sb.toString();
+    }
+
     /** Picks the options-menu item with this title. */
     public AppDriver menu(String title) throws Exception {
         Activity a = current();
@@ -292,6 +388,12 @@ public class AppDriver {
         }
         if (dialog() != null) print(dialog().getWindow().getDecorView(), 0, sb.append("== dialog\n"));
         return sb.toString();
+    }
+
+    /** The dialog the current screen shows now, or null. */
+    public Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.getOwnerActivity() == current() ? d : null;
     }
 
     private static void print(View v, int depth, StringBuilder sb) {

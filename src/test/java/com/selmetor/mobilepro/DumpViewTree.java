@@ -33,6 +33,11 @@ import org.robolectric.annotation.GraphicsMode;
  *   menu TITLE         pick an options-menu item
  *   back               the back key
  *   rotate             turn the device (portrait / landscape)
+ *   drag ID FROM TO    drag a row of a list by its grabber onto another row
+ *   left ID N          tap the left end of row N of a list
+ *   broadcast ACTION [NAME=VALUE ...]   deliver a broadcast as the host would (prints notifications)
+ *   notification       tap the newest notification
+ *   widget add|ID      place the home-screen widget (APPWIDGET_UPDATE), or tap its view ID; prints it
  *   wait MS            let the app run
  * </pre>
  */
@@ -58,14 +63,28 @@ public class DumpViewTree {
                     case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "longclick": app.longClick(w[1]); break;
                     case "item": app.item(w[1], Integer.parseInt(w[2])); break;
-                    case "drag": app.drag(w[1], w[2]); break;
+                    case "drag":
+                        String[] to = w[2].split("\\s+");
+                        if (to.length == 2) app.drag(w[1], Integer.parseInt(to[0]), Integer.parseInt(to[1])); else app.drag(w[1], w[2]);
+                        break;
                     case "tap": app.tap(w[1], Integer.parseInt(w[2])); break;
                     case "menu": app.menu(line.trim().substring(5).trim()); break;
                     case "back": app.back(); break;
                     case "rotate": app.rotate(); break;
+                    case "left": app.tapLeft(w[1], Integer.parseInt(w[2])); break;
+                    case "broadcast":
+                        app.broadcast(w[1], w.length > 2 ? w[2].split("\\s+(?=\\w+=)") : new String[0]);
+                        for (android.app.Notification n : app.notifications())
+                            System.out.println("notification: " + n.extras.get("android.title") + " / " + n.extras.get("android.text"));
+                        break;
+                    case "notification": app.openNotification(); break;
+                    case "widget":
+                        if (w[1].equals("add")) app.addWidget(); else app.clickWidget(w[1]);
+                        System.out.print(app.widgetScreen());
+                        break;
                     case "wait": app.idle(Long.parseLong(w[1])); break;
                     case "": continue;
-                    default: System.out.println("steps: click ID|TEXT, longclick ID, type ID TEXT, item ID N, tap ID N, drag ID ID, menu TITLE, back, rotate, wait MS"); continue;
+                    default: System.out.println("steps: click ID|TEXT, longclick ID, type ID TEXT, item ID N, tap ID N, drag ID ID, drag LIST FROM TO, left LIST N, menu TITLE, back, rotate, broadcast ACTION [NAME=VALUE ...], notification, widget add|ID, wait MS"); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e);

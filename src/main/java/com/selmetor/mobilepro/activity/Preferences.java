@@ -182,6 +182,8 @@ public class Preferences extends BaseActivity {
 	 */
 	private void registerC2DM() {
 		Intent registrationIntent = new Intent("com.google.android.c2dm.intent.REGISTER");
+		// Android 5 and later start only explicit service intents: the push service's own package.
+		registrationIntent.setPackage("com.google.android.gsf");
 		registrationIntent.putExtra("app", PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent(), 0));
 		registrationIntent.putExtra("sender", "alerts.sender@mail.example");
 		getApplicationContext().startService(registrationIntent);
