@@ -80,6 +80,7 @@ public class BrokerageServer {
     public BrokerageServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        server.createContext("/rss/", new RssFeeds());
     }
 
     public BrokerageServer start() { server.start(); return this; }
@@ -462,17 +463,24 @@ public class BrokerageServer {
             case "GetMarketNews": {
                 String provider = r.get("provider", "MarketWatch.com");
                 StringBuilder b = new StringBuilder();
-                for (String s : ranked(10, null))
-                    b.append(n("MarketNews", t("Provider", provider), t("Headline", headline(s, 0)), t("Symbols", s),
-                            t("StoryId", "SYM-" + s + "-0"), t("Date", now()), t("Status", 0)));
+                // The indices and the symbols asked for; dated as the app reads them (MM/dd/yyyy hh:mm a),
+                // 17 hours apart, so that they fall on today, yesterday and before.
+                SimpleDateFormat newsDate = new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.US);
+                LinkedHashSet<String> syms = new LinkedHashSet<>(List.of("DJIND", "SPX", "COMP.IDX", "TNX"));
+                syms.addAll(ranked(10, null));
+                int i = 0;
+                for (String s : syms)
+                    if (i < 10) b.append(n("MarketNews", t("Provider", provider), t("Headline", headline(s, 0)), t("Symbols", s),
+                            t("StoryId", "SYM-" + s + "-0"), t("Date", newsDate.format(new Date(System.currentTimeMillis() - i++ * 17 * 3600_000L))), t("Status", 0)));
                 return ok(n("MarketNewsList", b.toString()));
             }
             case "GetSymbolHeadlineNews": {
                 String s = r.need("Ticker").toUpperCase(Locale.US);
                 seen(s);
                 StringBuilder b = new StringBuilder();
+                SimpleDateFormat newsDate = new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.US);
                 for (int i = 0; i < 3; i++)
-                    b.append(n("SymbolHeadline", t("HeadLine", headline(s, i)), t("Symbol", s), t("Date", now()),
+                    b.append(n("SymbolHeadline", t("HeadLine", headline(s, i)), t("Symbol", s), t("Date", newsDate.format(new Date(System.currentTimeMillis() - i * 24 * 3600_000L))),
                             t("StoryId", "SYM-" + s + "-" + i), t("Status", 0), t("Provider", "MarketWatch.com")));
                 return ok(n("GetSymbolHeadlines", b.toString()));
             }
@@ -481,7 +489,7 @@ public class BrokerageServer {
                 Matcher m = Pattern.compile("SYM-(.+)-([0-2])").matcher(id);
                 String sym = m.matches() ? m.group(1) : "DJIND";
                 String head = m.matches() ? headline(sym, Integer.parseInt(m.group(2))) : "Market report " + id;
-                return ok(t("CompanyNews", "MarketWatch.com " + now() + "\n " + head + "\n " + company(sym) + " ("
+                return ok(t("CompanyNews", "MarketWatch.com " + now() + "\n " + today() + "  " + head + "\n " + company(sym) + " ("
                         + underlying(sym) + ") last traded at $" + money(price(sym)) + ", a change of " + money(change(sym))
                         + " on volume of " + volume(sym) + " shares."));
             }

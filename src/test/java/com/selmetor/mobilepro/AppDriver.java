@@ -61,6 +61,8 @@ public class AppDriver {
     /** As {@link #launch()}, but starts the named activity instead of the launcher. */
     public static AppDriver launch(Intent intent) throws Exception {
         startStandIn();
+        // A device's own SAX parsers process namespaces unless told otherwise (RSSHandler matches localName).
+        System.setProperty("javax.xml.parsers.SAXParserFactory", "com.selmetor.stub.AndroidSAXParserFactory");
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("etmp.preferences", Context.MODE_PRIVATE).edit()
                 .putString("appServerEnv", System.getProperty("mobilepro.env", "SIT")).commit();
@@ -135,9 +137,13 @@ public class AppDriver {
             v = view(idOrText);
         } catch (IllegalArgumentException e) {
             v = withText(current().getWindow().getDecorView(), idOrText);
+            // or a button of the dialog on top
+            if (v == null && dialog() != null) v = withText(dialog().getWindow().getDecorView(), idOrText);
             if (v == null) throw e;
             while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         }
+        // A menu slot (tabBttN) takes its clicks on the text view inside it.
+        while (!v.isClickable() && v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0) v = ((ViewGroup) v).getChildAt(0);
         v.performClick();
         return idle(1500);
     }
@@ -153,6 +159,28 @@ public class AppDriver {
         View row = list.getAdapter().getView(position, null, list);
         list.performItemClick(row, position, list.getAdapter().getItemId(position));
         return idle(1500);
+    }
+
+    /** Drags row FROM of a drag-and-drop list (TouchListView) by its grabber onto row TO. */
+    public AppDriver drag(String listIdName, int from, int to, String grabberIdName) throws Exception {
+        ViewGroup list = (ViewGroup) view(listIdName);
+        View grabber = list.getChildAt(from).findViewById(current().getResources().getIdentifier(grabberIdName, "id", current().getPackageName()));
+        android.graphics.Rect r = new android.graphics.Rect();
+        grabber.getDrawingRect(r);
+        list.offsetDescendantRectToMyCoords(grabber, r);
+        View target = list.getChildAt(to);
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
+        float y = (target.getTop() + target.getBottom()) / 2f;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, r.centerX(), y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, r.centerX(), y, 0));
+        return idle(500);
+    }
+
+    /** The dialog showing on top of the current screen, or null. */
+    public android.app.Dialog dialog() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
     }
 
     /** Picks the options-menu item with this title. */
@@ -176,9 +204,10 @@ public class AppDriver {
         return idle(1000);
     }
 
-    /** True when a visible view of the current screen shows this text. */
+    /** True when a visible view of the current screen (or its dialog) shows this text. */
     public boolean shows(String text) {
-        return withText(current().getWindow().getDecorView(), text) != null;
+        return withText(current().getWindow().getDecorView(), text) != null
+                || dialog() != null && withText(dialog().getWindow().getDecorView(), text) != null;
     }
 
     private static View withText(View v, String text) {
@@ -198,6 +227,7 @@ public class AppDriver {
     public String screen() {
         StringBuilder sb = new StringBuilder("== " + current().getClass().getSimpleName() + "\n");
         print(current().getWindow().getDecorView(), 0, sb);
+        if (dialog() != null) print(dialog().getWindow().getDecorView(), 0, sb.append("== dialog\n"));
         return sb.toString();
     }
 

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
  *   type ID TEXT       enter text into a field
  *   item ID N          pick row N of a list
  *   menu TITLE         pick an options-menu item
+ *   drag ID FROM TO G  drag row FROM of a list by its grabber view G onto row TO
  *   back               the back key
  *   wait MS            let the app run
  * </pre>
@@ -46,6 +47,7 @@ public class DumpViewTree {
                     case "item": app.item(w[1], Integer.parseInt(w[2])); break;
                     case "menu": app.menu(line.trim().substring(5).trim()); break;
                     case "back": app.back(); break;
+                    case "drag": { String[] d = line.trim().split("\\s+"); app.drag(d[1], Integer.parseInt(d[2]), Integer.parseInt(d[3]), d[4]); break; }
                     case "wait": app.idle(Long.parseLong(w[1])); break;
                     case "": continue;
                     default: System.out.println("steps: click ID|TEXT, type ID TEXT, item ID N, menu TITLE, back, wait MS"); continue;
