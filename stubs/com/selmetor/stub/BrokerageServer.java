@@ -383,8 +383,8 @@ public class BrokerageServer {
                 double dj = change("DJIND");
                 return ok(n("MarketUpdate", t("StockTickerId", story), t("DateTime", now()),
                         t("Title", "Stocks " + (dj >= 0 ? "higher" : "lower") + ", Dow " + money(dj) + " points"),
-                        t("Article", "<p>The Dow stands at " + money(price("DJIND")) + " (" + money(dj) + "), the S&P 500 at "
-                                + money(price("SPX")) + " (" + money(change("SPX")) + ").</p>[" + story + "]")),
+                        t("Article", "<p>[" + story + "] The Dow stands at " + money(price("DJIND")) + " (" + money(dj) + "), the S&P 500 at "
+                                + money(price("SPX")) + " (" + money(change("SPX")) + ").</p>")),
                         n("QuoteList", b.toString()));
             }
             case "LogExchUsage": {

@@ -23,10 +23,11 @@ public class SymbolHeadlinesTest {
         assertTrue(row(app, "todaysNews", 0, "txtNewsHeadline").startsWith("IBM "));
         assertTrue(row(app, "yesterdaysNews", 0, "txtNewsHeadline").startsWith("Ibm Corp trades "));
         assertTrue(row(app, "olderNews", 0, "txtNewsHeadline").startsWith("IBM 52-week range "));
-        // Trading asks for a sign-in first.
+        // Trading asks for a sign-in (and the customer agreement) first.
         app.click("newsPlaceTrade");
         assertTrue(app.current() instanceof Login);
-        app.type("txtUsername", "demo").type("txtPassword", "secret").click("btnSubmit");
+        app.type("txtUsername", "demo").type("txtPassword", "secret").click("btnSubmit").click("btnAgree");
+        if (app.current() instanceof WhatsNewScreen) app.click("closeBtn");
         assertTrue(String.valueOf(app.current()), app.current() instanceof Trading);
     }
 }
