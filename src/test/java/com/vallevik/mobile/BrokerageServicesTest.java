@@ -314,7 +314,8 @@ public class BrokerageServicesTest {
         assertTrue(headline.startsWith("IBM"));
         GetCompanyNewsResponse story = call(ManagerMethodEnum.COMPANYNEWS, CompanyNewsEnum.STORYID,
                 headlines.getSymbolHeadline().get(0).getStoryId()).ok();
-        assertEquals(headline, story.getCompanyNews().split("\n ")[1]);
+        // 2nd segment: dateline, two spaces, headline (what NewsDetailsScreen takes as the header)
+        assertTrue(story.getCompanyNews().split("\n ")[1].endsWith("  " + headline));
     }
 
     @Test
