@@ -82,6 +82,7 @@ public class BrokerageServer {
     public BrokerageServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        server.createContext("/rss/", new RssFeeds());
     }
 
     public BrokerageServer start() { server.start(); return this; }
@@ -213,12 +214,6 @@ public class BrokerageServer {
     static String money(double d) { return String.format(Locale.US, "%.2f", d); }
     static String today() { return new SimpleDateFormat("MM/dd/yyyy").format(new Date()); }
     static String now() { return new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(new Date()); }
-    /** Market news time as the app's news list reads it: 12-hour clock with AM/PM, New York time. */
-    static String newsTime() {
-        SimpleDateFormat f = new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.US);
-        f.setTimeZone(java.util.TimeZone.getTimeZone("America/New_York"));
-        return f.format(new Date());
-    }
 
     // ------------------------------------------------------------------ figures derived from a symbol
 
@@ -395,8 +390,8 @@ public class BrokerageServer {
                 double dj = change("DJIND");
                 return ok(n("MarketUpdate", t("StockTickerId", story), t("DateTime", now()),
                         t("Title", "Stocks " + (dj >= 0 ? "higher" : "lower") + ", Dow " + money(dj) + " points"),
-                        t("Article", "<p>The Dow stands at " + money(price("DJIND")) + " (" + money(dj) + "), the S&P 500 at "
-                                + money(price("SPX")) + " (" + money(change("SPX")) + ").</p>[" + story + "]")),
+                        t("Article", "<p>[" + story + "] The Dow stands at " + money(price("DJIND")) + " (" + money(dj) + "), the S&P 500 at "
+                                + money(price("SPX")) + " (" + money(change("SPX")) + ").</p>")),
                         n("QuoteList", b.toString()));
             }
             case "LogExchUsage": {
@@ -476,17 +471,24 @@ public class BrokerageServer {
             case "GetMarketNews": {
                 String provider = r.get("provider", "MarketWatch.com");
                 StringBuilder b = new StringBuilder();
-                for (String s : ranked(10, null))
-                    b.append(n("MarketNews", t("Provider", provider), t("Headline", headline(s, 0)), t("Symbols", s),
-                            t("StoryId", "SYM-" + s + "-0"), t("Date", newsTime()), t("Status", 0)));
+                // The indices and the symbols asked for; dated as the app reads them (MM/dd/yyyy hh:mm a),
+                // 17 hours apart, so that they fall on today, yesterday and before.
+                SimpleDateFormat newsDate = new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.US);
+                LinkedHashSet<String> syms = new LinkedHashSet<>(List.of("DJIND", "SPX", "COMP.IDX", "TNX"));
+                syms.addAll(ranked(10, null));
+                int i = 0;
+                for (String s : syms)
+                    if (i < 10) b.append(n("MarketNews", t("Provider", provider), t("Headline", headline(s, 0)), t("Symbols", s),
+                            t("StoryId", "SYM-" + s + "-0"), t("Date", newsDate.format(new Date(System.currentTimeMillis() - i++ * 17 * 3600_000L))), t("Status", 0)));
                 return ok(n("MarketNewsList", b.toString()));
             }
             case "GetSymbolHeadlineNews": {
                 String s = r.need("Ticker").toUpperCase(Locale.US);
                 seen(s);
                 StringBuilder b = new StringBuilder();
+                SimpleDateFormat newsDate = new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.US);
                 for (int i = 0; i < 3; i++)
-                    b.append(n("SymbolHeadline", t("HeadLine", headline(s, i)), t("Symbol", s), t("Date", now()),
+                    b.append(n("SymbolHeadline", t("HeadLine", headline(s, i)), t("Symbol", s), t("Date", newsDate.format(new Date(System.currentTimeMillis() - i * 24 * 3600_000L))),
                             t("StoryId", "SYM-" + s + "-" + i), t("Status", 0), t("Provider", "MarketWatch.com")));
                 return ok(n("GetSymbolHeadlines", b.toString()));
             }
@@ -495,7 +497,7 @@ public class BrokerageServer {
                 Matcher m = Pattern.compile("SYM-(.+)-([0-2])").matcher(id);
                 String sym = m.matches() ? m.group(1) : "DJIND";
                 String head = m.matches() ? headline(sym, Integer.parseInt(m.group(2))) : "Market report " + id;
-                return ok(t("CompanyNews", "MarketWatch.com " + now() + "\n " + head + "\n " + company(sym) + " ("
+                return ok(t("CompanyNews", "MarketWatch.com " + now() + "\n " + today() + "  " + head + "\n " + company(sym) + " ("
                         + underlying(sym) + ") last traded at $" + money(price(sym)) + ", a change of " + money(change(sym))
                         + " on volume of " + volume(sym) + " shares."));
             }

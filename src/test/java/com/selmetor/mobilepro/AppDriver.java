@@ -91,6 +91,8 @@ public class AppDriver {
     /** As {@link #launch()}, but starts the named activity instead of the launcher. */
     public static AppDriver launch(Intent intent) throws Exception {
         startStandIn();
+        // A device's own SAX parsers process namespaces unless told otherwise (RSSHandler matches localName).
+        System.setProperty("javax.xml.parsers.SAXParserFactory", "com.selmetor.stub.AndroidSAXParserFactory");
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("etmp.preferences", Context.MODE_PRIVATE).edit()
                 .putString("appServerEnv", System.getProperty("mobilepro.env", "SIT")).commit();
@@ -176,6 +178,8 @@ public class AppDriver {
             v = view(idOrText);
         } catch (IllegalArgumentException e) {
             v = withText(current().getWindow().getDecorView(), idOrText);
+            // or a button of the dialog on top
+            if (v == null && dialog() != null) v = withText(dialog().getWindow().getDecorView(), idOrText);
             if (v == null) throw e;
             while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         }
@@ -328,6 +332,22 @@ public class AppDriver {
         StringBuilder sb = new StringBuilder("== widget " + widgetId + "\n");
         print(widget(), 0, sb);
         return sb.toString();
+    }
+
+    /** Drags row FROM of a drag-and-drop list (TouchListView) by its grabber onto row TO. */
+    public AppDriver drag(String listIdName, int from, int to, String grabberIdName) throws Exception {
+        ViewGroup list = (ViewGroup) view(listIdName);
+        View grabber = list.getChildAt(from).findViewById(current().getResources().getIdentifier(grabberIdName, "id", current().getPackageName()));
+        android.graphics.Rect r = new android.graphics.Rect();
+        grabber.getDrawingRect(r);
+        list.offsetDescendantRectToMyCoords(grabber, r);
+        View target = list.getChildAt(to);
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
+        float y = (target.getTop() + target.getBottom()) / 2f;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, r.centerX(), y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, r.centerX(), y, 0));
+        return idle(500);
     }
 
     /** Picks the options-menu item with this title. */

@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
  *   menu TITLE         pick an options-menu item
  *   back               the back key
  *   rotate             turn the device (portrait / landscape)
- *   drag ID FROM TO    drag a row of a list by its grabber onto another row
+ *   drag ID FROM TO [G] drag row FROM of a list by its grabber (view G) onto row TO
  *   left ID N          tap the left end of row N of a list
  *   broadcast ACTION [NAME=VALUE ...]   deliver a broadcast as the host would (prints notifications)
  *   notification       tap the newest notification
@@ -65,7 +65,9 @@ public class DumpViewTree {
                     case "item": app.item(w[1], Integer.parseInt(w[2])); break;
                     case "drag":
                         String[] to = w[2].split("\\s+");
-                        if (to.length == 2) app.drag(w[1], Integer.parseInt(to[0]), Integer.parseInt(to[1])); else app.drag(w[1], w[2]);
+                        if (to.length == 3) app.drag(w[1], Integer.parseInt(to[0]), Integer.parseInt(to[1]), to[2]);
+                        else if (to.length == 2) app.drag(w[1], Integer.parseInt(to[0]), Integer.parseInt(to[1]));
+                        else app.drag(w[1], w[2]);
                         break;
                     case "tap": app.tap(w[1], Integer.parseInt(w[2])); break;
                     case "menu": app.menu(line.trim().substring(5).trim()); break;
@@ -84,7 +86,7 @@ public class DumpViewTree {
                         break;
                     case "wait": app.idle(Long.parseLong(w[1])); break;
                     case "": continue;
-                    default: System.out.println("steps: click ID|TEXT, longclick ID, type ID TEXT, item ID N, tap ID N, drag ID ID, drag LIST FROM TO, left LIST N, menu TITLE, back, rotate, broadcast ACTION [NAME=VALUE ...], notification, widget add|ID, wait MS"); continue;
+                    default: System.out.println("steps: click ID|TEXT, longclick ID, type ID TEXT, item ID N, tap ID N, drag ID ID, drag LIST FROM TO [G], left LIST N, menu TITLE, back, rotate, broadcast ACTION [NAME=VALUE ...], notification, widget add|ID, wait MS"); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
