@@ -43,15 +43,17 @@ import javax.imageio.ImageIO;
 
 public class BrokerageServer {
 
-    /** Error codes of the stand-in: 2 = login failed (as the app reads it), 10 = field missing, 11 = not found or invalid. */
-    static final int LOGIN_FAILED = 2, MISSING = 10, INVALID = 11;
+    /** Error codes of the stand-in: 2 = login failed (as the app reads it), 10 = field missing, 11 = not found or invalid, 20044 = no transactions in the range (as Transactions reads it). */
+    static final int LOGIN_FAILED = 2, MISSING = 10, INVALID = 11, NO_TXNS = 20044;
 
     static class Fail extends RuntimeException {
         final int code;
         Fail(int code, String msg) { super(msg); this.code = code; }
     }
 
-    static class Account { String id, no, type, mode, desc; double startCash; }
+    static class Account { String id, no, type, mode, desc, name; double startCash; }
+    static final List<String> LOANS = List.of("CREDITCARD", "HELOC", "HEIL", "GENPACT");
+    static final List<String> LOAN_DESC = List.of("Credit Card", "Home Equity Line", "Home Equity Loan", "Personal Loan");
     static class WatchList { long id; String name; List<String[]> entries = new ArrayList<>(); /* {entryId, symbol, date} */ }
     static class Order {
         long id; String acct, ticker, action, qty, priceType, limit = "", stop = "", term, session, status, date;
@@ -618,6 +620,16 @@ public class BrokerageServer {
         String id = String.valueOf(10000000 + h(name.trim()) % 90000000);
         User u = userById(id);
         u.name = name.trim();
+        String lower = u.name.toLowerCase(Locale.US);
+        if (lower.contains("margin")) u.accounts.get(0).mode = "MARGIN";
+        Matcher plan = Pattern.compile("plan-([a-z]{1,5})$").matcher(lower);
+        if (plan.find() && u.accounts.size() == 2) {
+            Account a = account(id, "OLINK", "CASH", "Stock Plan");
+            a.name = plan.group(1).toUpperCase(Locale.US);
+            u.accounts.add(a);
+        }
+        if (lower.contains("loan") && u.accounts.stream().noneMatch(a -> LOANS.contains(a.type)))
+            for (String type : LOANS) u.accounts.add(account(id, type, "CASH", LOAN_DESC.get(LOANS.indexOf(type))));
         String token = Long.toHexString(h(id + System.nanoTime())) + ids.incrementAndGet();
         sessions.put(token, id);
         r.ex.getResponseHeaders().add("Set-Cookie", "SMSESSION=" + token + "; Path=/");
@@ -698,41 +710,123 @@ public class BrokerageServer {
         return id;
     }
 
+    /**
+     * Balances of one account from its cash and positions. Stocks are marginable, options not; a margin account may
+     * borrow up to half the value of its marginable stocks (Reg T), and owes a house call when its equity falls below
+     * 30% of that value. Open buy orders withhold their cost. Four or more trades executed today make a pattern day
+     * trader (DT_STATUS set, the day-trading table).
+     */
     private String balances(Req r) {
         User u = r.user();
         Account a = r.account(u);
-        double cash = cash(u, a), sec = 0;
-        for (Map.Entry<String, Double> e : positions(u, a).entrySet()) sec += e.getValue() * price(e.getKey());
-        String c = money(cash), s = money(sec), net = money(cash + sec), power = money(a.mode.equals("MARGIN") ? 2 * cash : cash);
+        double cash = cash(u, a), sec = 0, marginable = 0, withheld = 0;
+        for (Map.Entry<String, Double> e : positions(u, a).entrySet()) {
+            double v = e.getValue() * price(e.getKey()) * (isOption(e.getKey()) ? 100 : 1);
+            sec += v;
+            if (!isOption(e.getKey())) marginable += v;
+        }
+        int tradesToday = 0;
+        for (Order o : u.orders) {
+            if (!o.acct.equals(a.id)) continue;
+            if ("Open".equals(o.status) && o.action.startsWith("buy"))
+                withheld += o.price * Double.parseDouble(o.qty) * (o.option ? 100 : 1) + 9.99;
+            if ("Executed".equals(o.status) && o.date.startsWith(today())) tradesToday++;
+        }
+        boolean margin = a.mode.equals("MARGIN");
+        double net = cash + sec, excess = margin ? Math.max(0, net - marginable / 2) : Math.max(0, cash);
+        double power = Math.max(0, (margin ? 2 * excess : cash) - withheld), houseCall = margin ? Math.max(0, marginable * 0.3 - net) : 0;
+        String c = money(cash), s = money(sec), n = money(net), wh = money(withheld), dt = margin && tradesToday >= 4 ? "Pattern Day Trader" : "";
+        String common = t("NET_ACCT_VAL", n) + t("MKT_SEC_VAL", s) + t("MKT_SEC_LONG_VAL", s) + t("MKT_SEC_SHORT_VAL", "0.00")
+                + t("UNINV_CASH_BAL", c) + t("NET_CASH_MAR_BAL", c) + t("MARGIN_BAL_VAL", money(Math.max(0, -cash)))
+                + t("MARGIN_EQ_VAL", n) + t("MARGIN_EQ_PER", money(sec == 0 ? 100 : Math.max(0, net) / sec * 100))
+                + t("HOUSE_CALL_VAL", money(houseCall)) + t("FED_CALL_VAL", "0.00") + t("MINEQ_CALL_VAL", money(margin && cash < 0 ? Math.max(0, 2000 - net) : 0))
+                + t("SHORT_RES_VAL", "0.00") + t("SWEEP_CASH_HOLDING", "H") + t("DT_STATUS", dt);
         return ok(n("BALANCE", t("ACCT_TYPE", a.mode), t("TRD_RESTRICTION_CODE", 0), t("PREV_TIME", today() + " 16:00"),
-                t("CURRENT_TIME", now()),
-                n("BAL_PREV_CLOSE", t("NET_ACCT_VAL", net), t("MKT_SEC_VAL", s), t("MKT_SEC_LONG_VAL", s), t("UNINV_CASH_BAL", c),
-                        t("NET_CASH_MAR_BAL", c), t("MARGIN_BAL_VAL", "0.00"), t("DT_STATUS", "N")),
-                n("BAL_REAL_TIME", t("NET_ACCT_VAL", net), t("MKT_SEC_VAL", s), t("MKT_SEC_LONG_VAL", s), t("UNINV_CASH_BAL", c),
-                        t("CASH_INV_VAL", power), t("MARGIN_CASH_VAL", power), t("WITHDRAW_CASH_VAL", c),
-                        t("TOT_WITHDRAW_CASH_VAL", c), t("NET_CASH_MAR_BAL", c), t("MARGIN_LVL", a.mode), t("DT_STATUS", "N"))));
+                t("CURRENT_TIME", now()), n("BAL_PREV_CLOSE", common),
+                n("BAL_REAL_TIME", common, t("MARGIN_SEC_VAL", money(marginable)), t("CASH_SEC_VAL", money(sec - marginable)),
+                        t("CASH_INV_VAL", money(power)), t("MARGIN_CASH_VAL", money(power)), t("INV_CASH_VAL", money(Math.max(0, cash - withheld))),
+                        t("SETTLED_CASH_FOR_INV", money(Math.max(0, cash - withheld))), t("UNSETTLED_CASH_FOR_INV", "0.00"),
+                        t("HOLDING_CASH_VAL", c), t("CASH_CALL_VAL", "0.00"),
+                        t("WITHDRAW_CASH_VAL", money(Math.max(0, cash - withheld))), t("WITHDRAW_MARGIN_VAL", money(margin ? excess : 0)),
+                        t("TOT_WITHDRAW_CASH_VAL", money(Math.max(0, (margin ? excess : cash) - withheld))),
+                        t("WITHHELD_CASH_VAL", margin ? "0.00" : wh), t("WITHHELD_MARGIN_VAL", margin ? wh : "0.00"),
+                        t("FUNDS_WH_PWR_VAL", wh), t("FUNDS_WH_WDL_VAL", wh),
+                        t("DT_MARGIN_CASH_VAL", money(4 * excess)), t("DT_MARGIN_SEC_VAL", money(marginable)),
+                        t("DT_CASH_SEC_VAL", money(sec - marginable)), t("DT_WITHHELD_CASH_VAL", "0.00"), t("DT_WITHHELD_MARGIN_VAL", wh),
+                        t("DTCALL", "0.00"), t("MARGIN_LVL", a.mode))));
     }
 
     private String completeView(Req r) {
         User u = r.user();
         StringBuilder b = new StringBuilder();
-        double total = 0;
+        double total = 0, owed = 0;
         for (Account a : u.accounts) {
-            double value = cash(u, a);
+            String c = money(cash(u, a)), common = t("AccountMode", a.mode) + t("AccountDesc", a.desc) + t("AccountNo", a.no)
+                    + t("AccountDescType", a.desc) + t("AccountType", a.type) + t("CMAFlag", "N")
+                    + t("AccountName", a.name != null ? a.name : a.desc + " " + a.no) + t("OptionLevel", a.type.equals("ADP") ? 2 : 0);
+            if (LOANS.contains(a.type)) {
+                // What is owed: the starting balance less the payments (transfers) into the loan.
+                double due = 2 * a.startCash - cash(u, a);
+                owed += due;
+                Calendar next = Calendar.getInstance();
+                next.add(Calendar.MONTH, 1);
+                next.set(Calendar.DAY_OF_MONTH, 15);
+                b.append(n("AccountList", common, t("AccountValue", money(due)), t("MinPymt", money(Math.max(25, due * 0.02))),
+                        t("DueDate", new SimpleDateFormat("MM/dd/yyyy").format(next.getTime())),
+                        t("ApplicationDate", "01/04/2010"), t("LoanType", a.desc)));
+                continue;
+            }
+            double value = a.type.equals("OLINK") ? plan(a)[5] : cash(u, a);
             for (Map.Entry<String, Double> e : positions(u, a).entrySet()) value += e.getValue() * price(e.getKey());
             total += value;
-            String c = money(cash(u, a));
+            if (a.type.equals("OLINK")) {
+                double[] pl = plan(a);
+                b.append(n("AccountList", common, t("AccountValue", money(value)), t("EXERCISABLE_BAL", (long) pl[6]),
+                        t("SELLABLE_BAL", (long) pl[7]), t("PENDING_BAL", 0), t("UNVESTED_BAL", money(pl[8])),
+                        t("UNSETTLED_CASH_BAL", "$" + c)));
+                continue;
+            }
             b.append(n("AccountList", t("TotalAvailableForWithdrawal", c), t("CashAvailableForWithdrawal", c),
                     t("MarginAvailableForWithdrawal", a.mode.equals("MARGIN") ? c : "0.00"),
-                    t("BuyingPower", money(a.mode.equals("MARGIN") ? 2 * cash(u, a) : cash(u, a))), t("AccountMode", a.mode),
-                    t("AccountDesc", a.desc), t("AccountNo", a.no), t("AccountValue", money(value)), t("AccountDescType", a.desc),
-                    t("AccountType", a.type), t("CMAFlag", "N"), t("AccountName", a.desc + " " + a.no), t("OptionLevel", a.type.equals("ADP") ? 2 : 0),
-                    t("ApplicationDate", "01/04/2010"), t("USD_TOTAL_EQUITY", money(value)), t("TOTAL_EQUITY", money(value)),
-                    t("LedgerAccountValue", money(value))));
+                    t("BuyingPower", money(a.mode.equals("MARGIN") ? 2 * cash(u, a) : cash(u, a))), common,
+                    t("AccountValue", money(value)), t("ApplicationDate", "01/04/2010"), t("USD_TOTAL_EQUITY", money(value)),
+                    t("TOTAL_EQUITY", money(value)), t("LedgerAccountValue", money(value)),
+                    a.type.equals("TELEBANK") ? t("ProjectedBal", money(projected(u, a))) + t("BillPayEnableDate", "01/04/2010") : ""));
         }
-        return ok(n("CompleteViewList", n("AccountSummary", t("BankOnly", "N"), t("MemberOnly", "N"), t("LiabilityExists", "N"),
-                t("HasLoyalAccts", "N"), t("AssetValue", money(total)), t("HasBrkgAccts", "Y"), t("HasOLAccts", "N"),
-                t("HasBankAccts", "Y"), t("LiabilityOnly", "N"), t("LiabilityValue", "0.00"), b.toString())));
+        boolean loans = owed > 0, plans = u.accounts.stream().anyMatch(a -> a.type.equals("OLINK"));
+        return ok(n("CompleteViewList", n("AccountSummary", t("BankOnly", "N"), t("MemberOnly", "N"), t("LiabilityExists", loans ? "Y" : "N"),
+                t("HasLoyalAccts", "N"), t("AssetValue", money(total)), t("HasBrkgAccts", "Y"), t("HasOLAccts", plans ? "Y" : "N"),
+                t("HasBankAccts", "Y"), t("LiabilityOnly", "N"), t("LiabilityValue", money(owed)), b.toString())));
+    }
+
+    /** The balance after the transfers scheduled for the next 7 days; cash() already counts every transfer. */
+    static double projected(User u, Account a) {
+        double later = 0;
+        SimpleDateFormat f = new SimpleDateFormat("MM/dd/yyyy");
+        Calendar week = Calendar.getInstance();
+        week.add(Calendar.DAY_OF_MONTH, 7);
+        for (Transfer t : u.transfers) {
+            try {
+                if (!f.parse(t.date).after(week.getTime())) continue;
+            } catch (java.text.ParseException e) {
+                continue;
+            }
+            if (t.from.equals(a.id)) later += Double.parseDouble(t.amount);
+            if (t.to.equals(a.id)) later -= Double.parseDouble(t.amount);
+        }
+        return cash(u, a) + later;
+    }
+
+    /**
+     * A stock plan's holdings, from its account id and the employer's symbol (the account's name): {options granted,
+     * options exercisable, RSUs granted, SARs granted, ESPP shares purchased, market value, exercisable, sellable, unvested value}.
+     */
+    static double[] plan(Account a) {
+        double p = price(a.name);
+        long g = 100 + h(a.id + a.name) % 900, opt = g, optEx = g / 2, rsu = g / 4, sars = g / 5, espp = g / 3, issued = g / 6;
+        double value = (p - p * 0.8) * optEx + p * (rsu / 2) + (p - p * 0.9) * (sars / 2) + p * espp + p * issued;
+        return new double[] {opt, optEx, rsu, sars, espp, value, optEx + sars / 2, rsu / 2 + espp + issued,
+                p * (rsu - rsu / 2) + (p - p * 0.8) * (opt - optEx) + (p - p * 0.9) * (sars - sars / 2)};
     }
 
     private String portfolio(Req r) {
@@ -760,18 +854,27 @@ public class BrokerageServer {
 
     private String olPortfolio(Req r) {
         User u = r.user();
-        String acct = r.need("AccountId"), s = r.get("Symbol", "").toUpperCase(Locale.US);
-        if (s.isEmpty()) return ok(t("dummy", u.id + "/" + acct), n("GrandTotal", t("CurrentMarketValue", "0.00")));
-        double p = price(s);
-        int granted = 100 + h(acct + s) % 900, vested = granted / 2;
-        String grant = money(p * 0.8), mv = money((p - p * 0.8) * vested);
-        return ok(t("dummy", u.id + "/" + acct),
-                n("StockOptionsList", n("StockOptions", t("GrantDate", "02/01/2009"), t("Number", "SO-" + acct), t("Type", "NQ"),
-                        t("Price", grant), t("Granted", granted), t("Exercisable", vested), t("EstimatedMarketValue", mv))),
-                n("RestrictedStockList", n("RestrictedStocks", t("GrantDate", "02/01/2009"), t("Number", "RS-" + acct), t("Type", "RSU"),
-                        t("Price", money(p)), t("Granted", granted / 4), t("Sellable", granted / 8), t("EstimatedMarketValue", money(p * granted / 8)))),
-                n("GrandTotal", t("CurrentMarketValue", money(p * granted / 8 + (p - p * 0.8) * vested)), t("SellableShares", granted / 8),
-                        t("PendingTransactions", 0), t("UnvestedMarketValue", money(p * (granted - vested))), t("ExercisableShares", vested)));
+        Account a = r.account(u);
+        if (!a.type.equals("OLINK")) throw new Fail(INVALID, "Account " + a.no + " is not a stock plan account");
+        String s = r.get("Symbol", a.name).toUpperCase(Locale.US);
+        if (!s.equals(a.name)) throw new Fail(INVALID, "Stock plan " + a.no + " holds " + a.name + ", not " + s);
+        double p = price(s), pl[] = plan(a);
+        long g = (long) pl[0], ex = (long) pl[1], rsu = (long) pl[2], sars = (long) pl[3], espp = (long) pl[4], issued = g / 6;
+        String grant = "02/01/" + (2005 + h(a.id) % 5), num = a.id.substring(4);
+        return ok(t("dummy", u.id + "/" + a.id),
+                n("StockOptionsList", n("StockOptions", t("GrantDate", grant), t("Number", "SO-" + num), t("Type", "NQ"),
+                        t("Price", money(p * 0.8)), t("Granted", g), t("Exercisable", ex), t("EstimatedMarketValue", money((p - p * 0.8) * ex)))),
+                n("RestrictedStockList", n("RestrictedStocks", t("GrantDate", grant), t("Number", "RS-" + num), t("Type", "RSU"),
+                        t("Price", money(p)), t("Granted", rsu), t("Sellable", rsu / 2), t("EstimatedMarketValue", money(p * (rsu / 2))))),
+                n("SarsList", n("Sars", t("GrantDate", grant), t("Number", "SR-" + num), t("Type", "SAR"), t("GrantPrice", money(p * 0.9)),
+                        t("Granted", sars), t("Exercisable", sars / 2), t("EstimatedMarketValue", money((p - p * 0.9) * (sars / 2))))),
+                n("EsppSharesList", n("EsppShares", t("PurchaseDate", "06/30/" + (2006 + h(a.id) % 5)), t("Price", money(p * 0.85)),
+                        t("Purchased", espp), t("Sellable", espp), t("EstimatedMarketValue", money(p * espp)))),
+                n("ExercisedSharesList", n("ExercisedShares", t("GrantDate", grant), t("Number", "SO-" + num), t("Type", "NQ"),
+                        t("ExerciseDate", "03/15/" + (2009 + h(a.id) % 2)), t("ValueatExercise", money(p * 0.95 * issued)),
+                        t("Issued", issued), t("Sellable", issued), t("EstimatedMarketValue", money(p * issued)))),
+                n("GrandTotal", t("CurrentMarketValue", money(pl[5])), t("SellableShares", (long) pl[7]),
+                        t("PendingTransactions", 0), t("UnvestedMarketValue", money(pl[8])), t("ExercisableShares", (long) pl[6])));
     }
 
     /** Third Fridays of the next three months. */
@@ -999,6 +1102,7 @@ public class BrokerageServer {
             b.append(n("TxnList", t("Date", x.date), t("Type", "Transfer"), t("Description", "Transfer " + x.ref + " from "
                     + accountName(u, x.from) + " to " + accountName(u, x.to)), t("Amount", (x.from.equals(a.id) ? "-" : "") + x.amount)));
         }
+        if (b.length() == 0) throw new Fail(NO_TXNS, "No transactions for account " + a.no + " from " + from + " to " + to);
         return ok(n("TxnHistoryList", b.toString()));
     }
 

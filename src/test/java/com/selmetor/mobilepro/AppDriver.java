@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Looper;
 import android.view.Menu;
@@ -28,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Drives the app under Robolectric as a user would: starts the brokerage stand-in on the port the
@@ -138,8 +142,38 @@ public class AppDriver {
             if (v == null) throw e;
             while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         }
-        v.performClick();
+        // A compound view (a menu item) whose listener sits on a child: click that child.
+        View child = v.hasOnClickListeners() ? null : withListener(v);
+        (child != null ? child : v).performClick();
         return idle(1500);
+    }
+
+    private static View withListener(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withListener(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Turns the device: the screen is recreated in the other orientation, as Android does for an activity without configChanges. */
+    public AppDriver rotate() throws Exception {
+        boolean land = current().getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
+        RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+        stack.peek().configurationChange();
+        return idle(1500);
+    }
+
+    /** Sets the date (MM/dd/yyyy) of the open date picker and presses its OK button. */
+    public AppDriver pick(String date) throws Exception {
+        String[] mdy = date.split("/");
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(Integer.parseInt(mdy[2]), Integer.parseInt(mdy[0]) - 1, Integer.parseInt(mdy[1]));
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return idle(200);
     }
 
     public AppDriver type(String idName, String text) throws Exception {

@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
  *   menu TITLE         pick an options-menu item
  *   back               the back key
  *   wait MS            let the app run
+ *   rotate             turn the device (the screen is recreated in the other orientation)
+ *   pick MM/dd/yyyy    set the open date picker to that date and press OK
  * </pre>
  */
 @RunWith(HttpclientFriendlyRunner.class)
@@ -47,8 +49,10 @@ public class DumpViewTree {
                     case "menu": app.menu(line.trim().substring(5).trim()); break;
                     case "back": app.back(); break;
                     case "wait": app.idle(Long.parseLong(w[1])); break;
+                    case "rotate": app.rotate(); break;
+                    case "pick": app.pick(w[1]); break;
                     case "": continue;
-                    default: System.out.println("steps: click ID|TEXT, type ID TEXT, item ID N, menu TITLE, back, wait MS"); continue;
+                    default: System.out.println("steps: click ID|TEXT, type ID TEXT, item ID N, menu TITLE, back, wait MS, rotate, pick MM/dd/yyyy"); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
