@@ -7,7 +7,9 @@
  * computed from the request: quote figures from a hash of the symbol, and what a user creates
  * (watch lists, orders, transfers, alerts, secure messages, consent, device profile) is kept in memory.
  * Rules: a user's id is derived from the user name; a user whose name starts with "basic" may not
- * stream video (BBGetVideoKey answers NOT_QUALIFIED). Listens on 127.0.0.1 only.
+ * stream video (BBGetVideoKey answers NOT_QUALIFIED); at sign-in, "margin" in the name makes the brokerage account a
+ * margin account, "loan" adds four loan accounts and a name ending in "plan-SYMBOL" a stock-plan account of employer
+ * SYMBOL. Listens on 127.0.0.1 only.
  * Start: java -cp target/classes com.selmetor.stub.BrokerageServer [port]  (or -Dstub.port=PORT; default 8700)
  */
 package com.selmetor.stub;
