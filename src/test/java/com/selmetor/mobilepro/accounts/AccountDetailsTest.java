@@ -38,15 +38,21 @@ public class AccountDetailsTest {
         String value = row(list, 1, "label1_1");
         app.item("list", 1);
         assertTrue(app.current() instanceof AccountDetails);
-        TextView net = (TextView) app.view("netAccountValue");
+        View table = app.view("marginDetailsTable");
+        TextView net = cell(table, "netAccountValue");
         until(app, () -> net.getText().length() > 0, 20000);
         assertEquals(View.VISIBLE, app.view("marginDetailsTable").getVisibility());
         assertEquals(View.GONE, app.view("cashDetailsTable").getVisibility());
         assertEquals(value, net.getText().toString());
-        double stocks = num(((TextView) app.view("totalMarketValue")).getText().toString());
+        double stocks = num(cell(table, "totalMarketValue").getText().toString());
         assertTrue(stocks > 0);
-        assertEquals(stocks, num(((TextView) app.view("marginableSecurities")).getText().toString()), 0.001);
+        assertEquals(stocks, num(cell(table, "marginableSecurities").getText().toString()), 0.001);
         // no margin call: the equity is well above 30% of the stocks
-        assertEquals(View.GONE, app.view("houseCallRow").getVisibility());
+        assertEquals(View.GONE, table.findViewById(table.getResources().getIdentifier("houseCallRow", "id", table.getContext().getPackageName())).getVisibility());
+    }
+
+    /** A cell of one table (the cash, margin and day-trading tables use the same ids). */
+    static TextView cell(View table, String idName) {
+        return (TextView) table.findViewById(table.getResources().getIdentifier(idName, "id", table.getContext().getPackageName()));
     }
 }

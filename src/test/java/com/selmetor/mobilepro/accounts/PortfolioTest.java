@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 
 import com.selmetor.mobilepro.AppDriver;
@@ -43,7 +44,8 @@ public class PortfolioTest {
         Activity before = app.current();
         app.rotate();
         assertNotSame(before, app.current());
-        assertTrue(app.view("brkgCashValueLand").isShown());
+        assertEquals(View.VISIBLE, app.view("topContainerTwo").getVisibility());
+        assertEquals(View.GONE, app.view("topContainerOne").getVisibility());
         ListView landscape = (ListView) app.view("brokerageLandsListView");
         until(app, () -> landscape.getCount() == 2, 20000);
         assertEquals(2, landscape.getCount());

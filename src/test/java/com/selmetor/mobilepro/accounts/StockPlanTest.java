@@ -42,7 +42,7 @@ public class StockPlanTest {
             titles.append(row(buckets, i, "esppTitleTxt")).append('|');
             sum += num(row(buckets, i, "esppEstimatedMarketValue"));
         }
-        assertTrue(titles.toString(), titles.toString().contains("SARS"));
+        assertTrue(titles.toString(), titles.toString().contains("STOCK APPRECIATION RIGHTS"));
         assertEquals(num(((TextView) app.view("currentMarketValueDollars")).getText().toString()), sum, 0.05);
     }
 }
