@@ -17,6 +17,7 @@ import com.selmetor.mobilepro.AppDriver;
 import com.selmetor.mobilepro.HttpclientFriendlyRunner;
 import com.selmetor.mobilepro.activity.Portfolio;
 import com.selmetor.mobilepro.activity.Quote;
+import com.selmetor.mobilepro.bean.Symbol;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,6 @@ public class PortfolioTest {
 
         app.item("brokerageLandsListView", 1);
         assertTrue(app.current() instanceof Quote);
-        assertEquals("KO", app.current().getIntent().getStringExtra("SelectedSymbol"));
+        assertEquals("KO", ((Symbol) app.current().getIntent().getSerializableExtra("SelectedSymbol")).getTicker());
     }
 }
