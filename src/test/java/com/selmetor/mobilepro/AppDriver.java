@@ -163,7 +163,8 @@ public class AppDriver {
     public AppDriver rotate() throws Exception {
         boolean land = current().getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
         RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
-        stack.peek().configurationChange();
+        // the recreated screen is shown (attached to its window) as on a device
+        stack.peek().configurationChange().visible();
         return idle(1500);
     }
 
