@@ -9,7 +9,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -236,6 +238,24 @@ public class AppDriver {
         return idle(1500);
     }
 
+    /** Turns the device: the screen is recreated in the other orientation, as Android does for an activity without configChanges. */
+    public AppDriver rotate() throws Exception {
+        boolean land = current().getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
+        RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+        // the recreated screen is shown (attached to its window) as on a device
+        stack.peek().configurationChange().visible();
+        return idle(1500);
+    }
+
+    /** Sets the date (MM/dd/yyyy) of the open date picker and presses its OK button. */
+    public AppDriver pick(String date) throws Exception {
+        String[] mdy = date.split("/");
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(Integer.parseInt(mdy[2]), Integer.parseInt(mdy[0]) - 1, Integer.parseInt(mdy[1]));
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return idle(200);
+    }
+
     public AppDriver type(String idName, String text) throws Exception {
         ((TextView) view(idName)).setText(text);
         return idle(200);
@@ -364,14 +384,6 @@ public class AppDriver {
             }
         }
         throw new IllegalArgumentException("no menu item " + title + " on " + a.getClass().getSimpleName());
-    }
-
-    /** Turns the device between portrait and landscape. */
-    public AppDriver rotate() throws Exception {
-        boolean land = current().getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
-        RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
-        stack.peek().configurationChange();
-        return idle(1500);
     }
 
     public AppDriver back() throws Exception {

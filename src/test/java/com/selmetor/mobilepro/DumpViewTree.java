@@ -39,6 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
  *   notification       tap the newest notification
  *   widget add|ID      place the home-screen widget (APPWIDGET_UPDATE), or tap its view ID; prints it
  *   wait MS            let the app run
+ *   pick MM/dd/yyyy    set the open date picker to that date and press OK
  * </pre>
  */
 @RunWith(HttpclientFriendlyRunner.class)
@@ -85,8 +86,9 @@ public class DumpViewTree {
                         System.out.print(app.widgetScreen());
                         break;
                     case "wait": app.idle(Long.parseLong(w[1])); break;
+                    case "pick": app.pick(w[1]); break;
                     case "": continue;
-                    default: System.out.println("steps: click ID|TEXT, longclick ID, type ID TEXT, item ID N, tap ID N, drag ID ID, drag LIST FROM TO [G], left LIST N, menu TITLE, back, rotate, broadcast ACTION [NAME=VALUE ...], notification, widget add|ID, wait MS"); continue;
+                    default: System.out.println("steps: click ID|TEXT, longclick ID, type ID TEXT, item ID N, tap ID N, drag ID ID, drag LIST FROM TO [G], left LIST N, menu TITLE, back, rotate, pick MM/dd/yyyy, broadcast ACTION [NAME=VALUE ...], notification, widget add|ID, wait MS"); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
