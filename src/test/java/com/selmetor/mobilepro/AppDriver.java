@@ -11,6 +11,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -425,7 +426,13 @@ public class AppDriver {
     /** The dialog the current screen shows now, or null. */
     public Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && d.getOwnerActivity() == current() ? d : null;
+        if (d == null || !d.isShowing()) return null;
+        // The screen it belongs to: its owner, or the activity its context wraps.
+        Activity owner = d.getOwnerActivity();
+        for (Context c = d.getContext(); owner == null && c instanceof ContextWrapper; c = ((ContextWrapper) c).getBaseContext()) {
+            if (c instanceof Activity) owner = (Activity) c;
+        }
+        return owner == null || owner == current() ? d : null;
     }
 
     private static void print(View v, int depth, StringBuilder sb) {
