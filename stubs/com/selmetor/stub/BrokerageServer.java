@@ -1221,9 +1221,10 @@ public class BrokerageServer {
                     t("Description", (buy ? "Bought " : "Sold ") + o.qty + " " + o.ticker + " @ " + money(o.price)),
                     t("Amount", money((buy ? -1 : 1) * o.price * Double.parseDouble(o.qty) * (o.option ? 100 : 1) - 9.99))));
         }
+        SimpleDateFormat sent = new SimpleDateFormat("MM/dd/yy"); // ScheduledDate as the app sends it (DateHelper.toSimpleDateFormat)
         for (Transfer x : u.transfers) {
-            if (!(x.from.equals(a.id) || x.to.equals(a.id)) || !inRange(in, x.date, fd, td)) continue;
-            b.append(n("TxnList", t("Date", x.date), t("Type", "Transfer"), t("Description", "Transfer " + x.ref + " from "
+            if (!(x.from.equals(a.id) || x.to.equals(a.id)) || !inRange(sent, x.date, fd, td)) continue;
+            b.append(n("TxnList", t("Date", in.format(sent.parse(x.date, new java.text.ParsePosition(0)))), t("Type", "Transfer"), t("Description", "Transfer " + x.ref + " from "
                     + accountName(u, x.from) + " to " + accountName(u, x.to)), t("Amount", (x.from.equals(a.id) ? "-" : "") + x.amount)));
         }
         if (b.length() == 0) throw new Fail(NO_TXNS, "No transactions for account " + a.no + " from " + from + " to " + to);

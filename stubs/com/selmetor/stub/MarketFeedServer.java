@@ -8,7 +8,8 @@
  * keep-alive when nothing is subscribed. Messages are bit-packed LSB first as Packer.unpack reads
  * them: a Level-1 message (type 4) when a symbol is subscribed, then a Trade (3) and a Quote (9) per
  * subscribed symbol every second, in the server version the properties name (OSI, MDAPI, trade status).
- * Prices start from the brokerage stand-in's figures for the symbol and move with each update.
+ * Prices start from the brokerage stand-in's figures for the symbol (for an index, for the app's ticker that
+ * src/main/res/raw/index_mapping maps to it) and move with each update.
  * Subscription: POST /e/t/etproapp/ETProSubscribe?%06<url-encoded "channelId Subscribe|Unsubscribe
  * Quote SYM[,SYM...]">. Listens on 127.0.0.1 only.
  * Start: java -cp target/classes com.selmetor.stub.MarketFeedServer [feedPort [subscribePort]]
@@ -21,6 +22,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -37,6 +39,11 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.Deflater;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 public class MarketFeedServer {
 
@@ -227,15 +234,31 @@ public class MarketFeedServer {
     static boolean isIndex(String s) { return s.startsWith("$"); }
     static boolean isOption(String s) { return s.indexOf(' ') >= 0 || s.length() > 20; }
 
-    /** Last price in cents: the brokerage stand-in's price, moving by a few cents with each update n. */
+    /** Feed index symbol -> the app's ticker, as res/raw/index_mapping (read from the working directory) maps them ($DJI -> DJIND). */
+    static Map<String, String> tickers;
+
+    /** The app's ticker for a feed symbol: an index's mapped ticker, else the symbol itself. */
+    static synchronized String ticker(String s) {
+        if (tickers == null) {
+            tickers = new ConcurrentHashMap<>();
+            try {
+                Element map = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File("src/main/res/raw/index_mapping.xml")).getDocumentElement();
+                for (Node c = map.getFirstChild(); c != null; c = c.getNextSibling())
+                    if (c instanceof Element) tickers.put(c.getTextContent().trim(), c.getNodeName());
+            } catch (Exception e) {
+                throw new IllegalStateException("index mapping: " + e, e);
+            }
+        }
+        return tickers.getOrDefault(s, s);
+    }
+
+    /** Last price in cents: the brokerage stand-in's price for the app's ticker, moving by a few cents with each update n. */
     static int last(String s, int n) {
-        double base = isIndex(s) ? 1000 + BrokerageServer.h(s) % 1500000 / 100.0 : BrokerageServer.price(s);
-        return (int) Math.round(base * 100) + (n * 7 % 23 - 11);
+        return (int) Math.round(BrokerageServer.price(ticker(s)) * 100) + (n * 7 % 23 - 11);
     }
 
     static int close(String s) {
-        double base = isIndex(s) ? 1000 + BrokerageServer.h(s) % 1500000 / 100.0 : BrokerageServer.price(s);
-        return (int) Math.round((base - BrokerageServer.change(s)) * 100);
+        return (int) Math.round((BrokerageServer.price(ticker(s)) - BrokerageServer.change(ticker(s))) * 100);
     }
 
     /** The exchange code: N (NYSE), Q (Nasdaq) or A (AMEX); none for an index. */

@@ -598,8 +598,8 @@ public class ETAppWidgetProvider extends AppWidgetProvider {
 							// becomes "4.25%".
 							views.setTextViewText(R.id.wgt_valueFour, df.format(Double.parseDouble(quotesList.get(3).getPrice()) / 10.0)
 									+ "%");
-							// prefix a '+' sign to a non-negative percent change
-							views.setTextViewText(R.id.wgt_changeFour, (quotesList.get(3).getPriceChgPc().startsWith("-") ? "" : "+")
+							// prefix a '+' sign to a non-negative percent change that has none
+							views.setTextViewText(R.id.wgt_changeFour, (quotesList.get(3).getPriceChgPc().matches("[-+].*") ? "" : "+")
 									+ quotesList.get(3).getPriceChgPc());
 						}
 					}

@@ -85,9 +85,10 @@ public class WidgetSymbol extends Symbol {
 				 if (change < 0) {
 					 value = new String(this.priceChg + "(" + this.priceChgPc + ")");
 				 } else if (change > 0) {
-					 // Positive changes get a "+" on both parts. For example, "1.25" and "0.80%"
-					 // become "+1.25(+0.80%)". Negative and zero values are shown as given.
-					 value = new String("+" + this.priceChg + "(+" + this.priceChgPc + ")");
+					 // Positive changes get a "+" on each part that has none. For example, "1.25" and
+					 // "0.80%" become "+1.25(+0.80%)"; "+1.25" stays. Negative and zero values are shown as given.
+					 value = new String((this.priceChg.startsWith("+") ? "" : "+") + this.priceChg
+							 + "(" + (this.priceChgPc.startsWith("+") ? "" : "+") + this.priceChgPc + ")");
 				 } else {
 					 value = new String(this.priceChg + "(" + this.priceChgPc + ")"); 
 				 }

@@ -35,7 +35,7 @@ public class TransactionsTest {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, -20);
         String twentyDaysAgo = f.format(c.getTime());
-        post("QuickTransferConfirm", "FromAccount=" + brokerage + "&ToAccount=" + checking + "&Amount=250&Frequency=Once&ScheduledDate=" + twentyDaysAgo);
+        post("QuickTransferConfirm", "FromAccount=" + brokerage + "&ToAccount=" + checking + "&Amount=250&Frequency=Once&ScheduledDate=" + new SimpleDateFormat("MM/dd/yy").format(c.getTime()));  // as the app sends it
         post("PlaceNewStockOrder", "AccountId=" + brokerage + "&Ticker=IBM&Action=buy&Quantity=2&PriceType=market&Term=day");
 
         app.click("btnSearch");                 // the last 7 days: today's purchase only

@@ -27,6 +27,7 @@ public class HomeScreenWidgetTest {
         AppDriver app = AppDriver.launch().click("closeMainBtn").addWidget();
         // Page 0: the market indices.
         assertEquals("DOW", text(app.widget(), R.id.wgt_titleOne));
+        assertEquals("+159.89(+1.83%)", text(app.widget(), R.id.wgt_changeTwo));   // a rising index: the reply's own "+"
 
         app.clickWidget("wgt_nextPage");
         assertEquals("AAPL", text(app.widget(), R.id.wgt_titleOne));
