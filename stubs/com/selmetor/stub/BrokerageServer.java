@@ -476,15 +476,17 @@ public class BrokerageServer {
             case "GetMarketNews": {
                 String provider = r.get("provider", "MarketWatch.com");
                 StringBuilder b = new StringBuilder();
-                // The indices and the symbols asked for; dated as the app reads them (MM/dd/yyyy hh:mm a),
-                // 17 hours apart, so that they fall on today, yesterday and before.
+                // The indices and the symbols asked for; dated as the app reads them (MM/dd/yyyy hh:mm a):
+                // two today (now and halfway since midnight, whatever the hour), then 17 hours apart
+                // before midnight, so that they fall on yesterday and before.
                 SimpleDateFormat newsDate = new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.US);
+                long now = System.currentTimeMillis(), midnight = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
                 LinkedHashSet<String> syms = new LinkedHashSet<>(List.of("DJIND", "SPX", "COMP.IDX", "TNX"));
                 syms.addAll(ranked(10, null));
                 int i = 0;
                 for (String s : syms)
                     if (i < 10) b.append(n("MarketNews", t("Provider", provider), t("Headline", headline(s, 0)), t("Symbols", s),
-                            t("StoryId", "SYM-" + s + "-0"), t("Date", newsDate.format(new Date(System.currentTimeMillis() - i++ * 17 * 3600_000L))), t("Status", 0)));
+                            t("StoryId", "SYM-" + s + "-0"), t("Date", newsDate.format(new Date(i < 2 ? now - i++ * (now - midnight) / 2 : midnight - (i++ - 1) * 17 * 3600_000L))), t("Status", 0)));
                 return ok(n("MarketNewsList", b.toString()));
             }
             case "GetSymbolHeadlineNews": {
