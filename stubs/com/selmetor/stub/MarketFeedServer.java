@@ -33,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -240,7 +241,7 @@ public class MarketFeedServer {
     /** The app's ticker for a feed symbol: an index's mapped ticker, else the symbol itself. */
     static synchronized String ticker(String s) {
         if (tickers == null) {
-            tickers = new ConcurrentHashMap<>();
+            tickers = new HashMap<>();
             try {
                 Element map = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File("src/main/res/raw/index_mapping.xml")).getDocumentElement();
                 for (Node c = map.getFirstChild(); c != null; c = c.getNextSibling())
