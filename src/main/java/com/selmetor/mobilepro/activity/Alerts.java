@@ -254,6 +254,14 @@ public class Alerts extends BaseActivity {
             olderAlertsSeperator.setVisibility(View.GONE);
             olderAlertsView.setVisibility(View.GONE);
         } else {
+            yesterdaysAlertsHeader.setVisibility(View.VISIBLE);
+            yesterdaysAlertsSeperator.setVisibility(View.VISIBLE);
+            yesterdaysAlertsView.setVisibility(View.VISIBLE);
+
+            olderAlertsHeader.setVisibility(View.VISIBLE);
+            olderAlertsSeperator.setVisibility(View.VISIBLE);
+            olderAlertsView.setVisibility(View.VISIBLE);
+
             layoutInfo = yesterdaysAlertsView.getLayoutParams();
 
             // Add 1 pixel for divider
