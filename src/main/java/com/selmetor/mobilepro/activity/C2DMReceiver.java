@@ -173,7 +173,7 @@ public class C2DMReceiver extends BroadcastReceiver {
             // The count is compared as text. "1" or "0" gives "1 new stock alert", "3" gives "3
             // new stock alerts", and "01" takes the plural.
             String contentStr =count + " new " + type.toLowerCase() + ((count.equals("1") || count.equals("0")) ? " alert" : " alerts");
-            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, launchIntent, 0);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             //Update notification information:
             notification.setLatestEventInfo(context, message, contentStr, contentIntent);
 
