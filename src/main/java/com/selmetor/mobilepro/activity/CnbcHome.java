@@ -342,6 +342,8 @@ public class CnbcHome extends BaseActivity {
 								}
 							});
 						}
+						else
+							showDialog(FEED_ERROR,true);
 					}
 					else
 						showDialog(FEED_ERROR,true);
