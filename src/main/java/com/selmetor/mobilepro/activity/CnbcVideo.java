@@ -189,7 +189,7 @@ public class CnbcVideo extends BaseActivity {
 				showTopPanelWithBackBtn(false);
 			} else {
 				showTopPanelWithBackBtn(true);
-				// Schedules a toggle after 6000 ms to hide the panel again.
+				// Schedules a hide after 6000 ms to take the panel down again.
 				show(DEFAULT_TIMEOUT);
 			}
 		}
@@ -207,10 +207,13 @@ public class CnbcVideo extends BaseActivity {
 
 	private void show(int timeout) {
 
+		mHandler.removeCallbacksAndMessages(null);
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				toggleTopPanelVisilibity();
+				if (topPanel != null && backBtn != null) {
+					showTopPanelWithBackBtn(false);
+				}
 			}
 		}, timeout);
 	}
