@@ -337,7 +337,7 @@ public class CompleteView extends BaseActivity{
                     // including the line 3 hiding in the Telebank branch.
                     hideAllRecords(false, wrapper);
                     // Asset rows get a per-type layout. ADP, GTADP, OLINK and TELEBANK are
-                    // handled, and the rest of the asset types get no branch.
+                    // handled, and the rest of the asset types share a plain layout.
                     if (AccountTypes.getType(acctObj.getAccountType()).name().equalsIgnoreCase("ASSET")){
                         // ADP: the name falls back to "Complete" when empty. The button opens
                         // Portfolio with fromAccount set, while a tap on the row itself opens
@@ -523,6 +523,18 @@ public class CompleteView extends BaseActivity{
                                 wrapper.getLabel2_1().setText(acctObj.getMaturityDate());
                                 wrapper.getLabel3_1().setText(acctObj.getInterestPaid());
                             }   
+                            hideAdditionalRecords(true, true, wrapper);
+                        }else{
+                            wrapper.getButton().setText(acctObj.getAccountName());
+                            wrapper.getButton().setBackgroundDrawable(getResources().getDrawable(R.drawable.image_blue_noarrow));
+                            wrapper.getNavigationArrow().setVisibility(View.GONE);
+                            wrapper.getButton().setOnClickListener(null);
+                            wrapper.getLabel().setText("");
+                            wrapper.getLabel2().setText("");
+                            wrapper.getLabel3().setText("");
+                            wrapper.getLabel1_1().setText(acctObj.getAccountValue());
+                            wrapper.getLabel2_1().setText("");
+                            wrapper.getLabel3_1().setText("");
                             hideAdditionalRecords(true, true, wrapper);
                         }
                     }else{
