@@ -175,9 +175,9 @@ public class ContactUs extends BaseActivity {
                         Subject sub = subs.get(i);
                         String subjectDesc = sub.getSubjectDescription();
                         subjectsList.add(subjectDesc);
-                        // Subjects and topics are keyed by description. topicsMap is shared by all
-                        // subjects, so a topic description used under two subjects maps to the id
-                        // read last.
+                        // Subjects are keyed by description. topicsMap is keyed by subject and
+                        // topic description together, so a topic description used under two
+                        // subjects keeps each subject's id.
                         subjectsMap.put(subjectDesc, sub.getSubjectId()+"");
 
                         List<Topic> topics = sub.getTopic();
@@ -187,7 +187,7 @@ public class ContactUs extends BaseActivity {
                             Topic topic = topics.get(j);
                             String topicDesc = topic.getTopicDescription();
                             topicsList.add(topicDesc);
-                            topicsMap.put(topicDesc, topic.getTopicId()+"");
+                            topicsMap.put(subjectDesc + "\n" + topicDesc, topic.getTopicId()+"");
                         }
                         subjectsTopicsMap.put(subjectDesc, topicsList);
                     }
@@ -288,7 +288,7 @@ public class ContactUs extends BaseActivity {
                 // Codes are looked up by the labels saved in onActivityResult. A label with no
                 // entry gives null for that field.
                 String subjectCode = subjectsMap.get(subject);
-                String topicCode = topicsMap.get(topic);
+                String topicCode = topicsMap.get(subject + "\n" + topic);
                 String message = messageView.getText().toString();
                 String instName  = instNamesMap.get(accountId);
                 String instNum = instNumsMap.get(accountId);
