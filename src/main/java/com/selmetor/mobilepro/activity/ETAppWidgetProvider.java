@@ -697,10 +697,10 @@ public class ETAppWidgetProvider extends AppWidgetProvider {
 		i.putExtra("SS_WIDGET_SYMBOL", symbol.getTicker());
 		i.putExtra("SS_WIDGET_TYPE", symbol.getInstrumentType());
 		i.putExtra("fromWidget", true);
-		i.setAction("" + System.currentTimeMillis());
+		i.setAction("" + System.currentTimeMillis() + symbol.getTicker());
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		i.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-		// The action is set to the current time so each box's Intent differs; with the same
+		// The action is set to the current time and ticker so each box's Intent differs; with the same
 		// request code 0 and FLAG_UPDATE_CURRENT, identical Intents would share one PendingIntent
 		// and every box would open the last symbol written.
 		PendingIntent pi = PendingIntent.getActivity(context, 0 /* no requestCode */, i, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -799,8 +799,8 @@ public class ETAppWidgetProvider extends AppWidgetProvider {
 
 		@Override
 		public void run() {
-			// A Looper is prepared because the fetch methods may show a Toast from this thread,
-			// and Toast.makeText needs a Looper on the calling thread.
+			// A Looper is prepared for this thread and quit once the fetch returns; Toasts are
+			// shown through the main handler.
 			Looper.prepare();
 
 			// If the fetch is still running after 20 seconds, the checker marks the connection as
@@ -826,7 +826,7 @@ public class ETAppWidgetProvider extends AppWidgetProvider {
 				handler.post(doUpdateGUI);
 			}
 
-			Looper.loop();
+			Looper.myLooper().quit();
 		}
 
 		@Override
@@ -959,9 +959,15 @@ public class ETAppWidgetProvider extends AppWidgetProvider {
 				// A symbol with no returned quote is removed from the database and the list, and
 				// the user is told.
 				if (nodes.getLength() == 0) {
-					Toast.makeText(context,
-							"Quote is not available for " + quotesList.get(quotesList.size() - 1).getTicker(),
-							Toast.LENGTH_SHORT).show();
+					final Context toastContext = context;
+					final String toastTicker = quotesList.get(quotesList.size() - 1).getTicker();
+					handler.post(new Runnable() {
+						public void run() {
+							Toast.makeText(toastContext,
+									"Quote is not available for " + toastTicker,
+									Toast.LENGTH_SHORT).show();
+						}
+					});
 					localDaoManager.deleteWatchListEntry(quotesList.get(quotesList.size() - 1).getTicker());
 					quotesList.remove(quotesList.size() - 1);
 					return;
@@ -1022,12 +1028,16 @@ public class ETAppWidgetProvider extends AppWidgetProvider {
 
 				// MAKE SURE TICKERS MATCH UP WITH SYMBOLS IN QUOTES LIST
 				// SYMBOLS WITHOUT A RETURNED QUOTE ARE DELETED FROM THE LIST AND THE DATABASE
-				if (nodes.getLength() != quotesList.size()) {
+				if (nodes.getLength() != quotesList.size() && nodes.getLength() != 0) {
 					for (int i = 0; i < nodes.getLength(); i++) {
 						Node currNode = nodes.item(i);
 						String ticker = xPathRenderer.getChild(currNode, "Symbol");
-						// If a returned ticker matches no remaining entry, the list runs out,
-						// get(i) throws and the catch below treats it as a lost connection.
+						// If a returned ticker matches no remaining entry, nothing more is
+						// deleted and the refresh is treated as a lost connection.
+						if (!hasTickerFrom(ticker, i)) {
+							hasConnection = false;
+							return;
+						}
 						while (!(quotesList.get(i)).getTicker().equals(ticker)) {
 							localDaoManager.deleteWatchListEntry(quotesList.get(i).getTicker());
 							quotesList.remove(i);
@@ -1084,6 +1094,13 @@ public class ETAppWidgetProvider extends AppWidgetProvider {
 		else {
 			hasConnection = false;
 		}
+	}
+
+	private static boolean hasTickerFrom(String ticker, int from) {
+		for (int j = from; j < quotesList.size(); j++) {
+			if (quotesList.get(j).getTicker().equals(ticker)) return true;
+		}
+		return false;
 	}
 
 	/**
