@@ -316,7 +316,10 @@ public class ETApplication extends Application implements Thread.UncaughtExcepti
 
         // The earlier handler is captured before this one replaces it, because uncaughtException
         // delegates to it.
-        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+        if (Thread.getDefaultUncaughtExceptionHandler() != this)
+        {
+            previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+        }
         Thread.setDefaultUncaughtExceptionHandler(this);
 
         ETLog.e("ETApplication", "finishINIT");
