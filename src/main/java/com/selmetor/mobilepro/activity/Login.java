@@ -49,6 +49,7 @@ public class Login extends BaseActivity {
 	private FetchCompleteViewListTask fetchCompleteViewListTask;
 	private FetchAndShowCustomerAgreementTask fetchAndShowCustomerAgreementTask;
 	private Bundle mSavedState;
+	private String mPendingLoginPassword;
 
 	@Override
 	public void onCreate(Bundle icicle) {
@@ -320,11 +321,17 @@ public class Login extends BaseActivity {
 			mSavedState = null;
 		}
 
+		@Override
+		public Object onRetainNonConfigurationInstance() {
+			// A recreated screen gets the cancelled login's password in memory, never in the bundle.
+			return mPendingLoginPassword;
+		}
+
 		private void saveLoginTask(Bundle outState) {
 			LoginTask task = loginTask;
-			// A task that is still pending or running is cancelled here. Its credentials go into
-			// the bundle only if doDAOServiceCall already stored them; otherwise the login is
-			// dropped.
+			// A task that is still pending or running is cancelled here. Its user ID goes into
+			// the bundle, and its password is kept in memory only, if doDAOServiceCall already
+			// stored them; otherwise the login is dropped.
 			if (task != null && task.getStatus() != UserTask.Status.FINISHED) {
 				String userId = task.getUserId();
 				String password = task.getPassword();
@@ -334,7 +341,7 @@ public class Login extends BaseActivity {
 				if (userId != null) {
 					outState.putBoolean("LOGIN_IN_PROGRESS", true);
 					outState.putString("LOGIN_USER_ID", userId);
-					outState.putString("LOGIN_PASSWORD", password);
+					mPendingLoginPassword = password;
 				}
 				loginTask = null;
 			}
@@ -345,8 +352,14 @@ public class Login extends BaseActivity {
 			// starts nothing.
 			if (savedInstanceState.getBoolean("LOGIN_IN_PROGRESS")) {
 				String id = savedInstanceState.getString("LOGIN_USER_ID");
-				String password = savedInstanceState.getString("LOGIN_PASSWORD");
-				loginTask = (LoginTask) new LoginTask(this).execute(id, password); 
+				String password = mPendingLoginPassword;
+				if (password == null && getLastNonConfigurationInstance() instanceof String) {
+					password = (String) getLastNonConfigurationInstance();
+				}
+				mPendingLoginPassword = null;
+				if (password != null) {
+					loginTask = (LoginTask) new LoginTask(this).execute(id, password); 
+				}
 			}
 		}
 
