@@ -702,17 +702,30 @@ public class NewsDetail extends BaseActivity implements IStreamingServiceUser 	{
 			e.printStackTrace();
 			return;
 		}
-		try {
-			HttpURLConnection conn= (HttpURLConnection)myFileUrl.openConnection();
-			conn.setDoInput(true);
-			conn.connect();
-			InputStream is = conn.getInputStream();
+		final URL fileUrl = myFileUrl;
+		final RSSArticle forArticle = rssArticle;
+		new Thread(new Runnable() {
+			public void run() {
+				try {
+					HttpURLConnection conn= (HttpURLConnection)fileUrl.openConnection();
+					conn.setDoInput(true);
+					conn.connect();
+					InputStream is = conn.getInputStream();
 
-			newsBitmap = BitmapFactory.decodeStream(is);
-			newsImageView.setImageBitmap(newsBitmap);
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+					final Bitmap bitmap = BitmapFactory.decodeStream(is);
+					handler.post(new Runnable() {
+						public void run() {
+							// A picture that arrives after the user moved to another article is dropped.
+							if (forArticle != rssArticle) return;
+							newsBitmap = bitmap;
+							newsImageView.setImageBitmap(newsBitmap);
+						}
+					});
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}).start();
 	}
 	
 	/**
