@@ -773,12 +773,12 @@ public class NewsList extends BaseActivity implements IStreamingServiceUser {
 
 		}
 
-		// Rebuilt after every load so NewsDetail gets the current headlines. RSS article view
-		// keeps only today's headlines and stories. The other views combine all three sections, in
+		// Rebuilt after every load so NewsDetail gets the current headlines. The RSS tab's article
+		// list keeps only today's headlines and stories. The other views combine all three sections, in
 		// the order today, yesterday, older, and take the story and link maps from today's screen.
 		allHeadlines = new ArrayList<String>();
 		allHeadlines.addAll(m_todaysNewsListScreen.getAllHeadlines());
-		if (isRSSArticleNews) {
+		if (isRSSArticleNews && selectedTab == TabNames.RSSFeedTab) {
 			allStories = new ArrayList<String>();
 			allStories.addAll(m_todaysNewsListScreen.getAllStories());
 		}
@@ -842,7 +842,12 @@ public class NewsList extends BaseActivity implements IStreamingServiceUser {
 			if (vol == null) {
 				vol = "0";
 			}
-			String volume = VolumeFormatter.toCompactFormat(Long.parseLong(vol.replaceAll(",", "")));
+			String volume = vol;
+			try {
+				volume = VolumeFormatter.toCompactFormat(Long.parseLong(vol.replaceAll(",", "")));
+			} catch (NumberFormatException e) {
+				ETLog.e("NewsList", "Could not format volume in news panel", e);
+			}
 			String price = symbolQuote.getPrice();
 			// The ticker bar is updated only when both price and change are present.
 			if (price != null && changeStr != null) {
