@@ -351,7 +351,7 @@ public class OptionsChains extends BaseActivity implements IStreamingServiceUser
 				// that expiry is not listed, indexOf gives -1 and setMonth clamps it to the first
 				// entry. selectedMonth is set afterwards so populateMonthList does not move the
 				// bar back to index 0.
-				if (isOptionSymbol) {
+				if (isOptionSymbol && selectedMonth == -1) {
 					isOptionSymbol = false;
 					setMonth(monthYearDay.indexOf(searchDateString), false);
 					selectedMonth = 1;
@@ -622,8 +622,8 @@ public class OptionsChains extends BaseActivity implements IStreamingServiceUser
 		@Override
 		public boolean onLongClick(View v) {
 
-			currSelectedMonth = displayMonthList.get(displayMonthList
-					.indexOf(currMonth.getText().toString()));
+			currSelectedMonth = displayMonthList.contains(currMonth.getText()
+					.toString()) ? currMonth.getText().toString() : "";
 
 			// 26 must match the month request code handled in onActivityResult.
 			showAllMonths.setValues(activity, 26, displayMonthList,
