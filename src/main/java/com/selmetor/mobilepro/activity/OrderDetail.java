@@ -503,7 +503,7 @@ public class OrderDetail extends BaseActivity {
     //Change order
     TextView changeOrderButton = (TextView) findViewById(R.id.btnChangeOrder);
     // MOC and Unspecified price types, compared ignoring case, get no change button.
-    if (orderInView.getPriceType().equalsIgnoreCase("MOC") || orderInView.getPriceType().equalsIgnoreCase("Unspecified")) {
+    if ("MOC".equalsIgnoreCase(orderInView.getPriceType()) || "Unspecified".equalsIgnoreCase(orderInView.getPriceType())) {
       changeOrderButton.setVisibility(View.GONE);
     } else {
       changeOrderButton.setVisibility(View.VISIBLE);
