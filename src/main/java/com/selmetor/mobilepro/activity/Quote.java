@@ -705,7 +705,7 @@ public class Quote extends BaseActivity implements IStreamingServiceUser {
 		placeTrade.setVisibility(View.GONE);
 		options.setVisibility(View.GONE);
 		quoteTickerBar.update("", "", "");
-		this.curMainTable = equity;
+		this.curMainTable = equity != null ? equity : option != null ? option : fund != null ? fund : index;
 	}
 
 	/**
@@ -1699,7 +1699,7 @@ public class Quote extends BaseActivity implements IStreamingServiceUser {
 			newValue = Double.parseDouble(alertPrice.getText().toString().replaceAll(",", "")) + priceIncrement;
 			// Formatting and parsing back keeps the value at two decimals, so repeated steps do
 			// not pile up binary fractions in the text the next step reads.
-			newValue = Double.valueOf(twoDecimalFormater.format(newValue));
+			newValue = Double.valueOf(twoDecimalFormater.format(newValue).replaceAll(",", ""));
 			// A step that would pass either end is dropped and leaves the price and the slider as
 			// they were.
 			if(newValue > priceMaxRange)	return;
@@ -1707,7 +1707,7 @@ public class Quote extends BaseActivity implements IStreamingServiceUser {
 		else
 		{
 			newValue = Double.parseDouble(alertPrice.getText().toString().replaceAll(",", "")) - priceIncrement;
-			newValue = Double.valueOf(twoDecimalFormater.format(newValue));
+			newValue = Double.valueOf(twoDecimalFormater.format(newValue).replaceAll(",", ""));
 			if(newValue < priceMinRange)	return;
 		}
 		// Uses the same cents-to-steps mapping as the initial setProgress, so the slider follows
