@@ -43,7 +43,7 @@ public class SmartAlertTerms extends BaseActivity {
 
       reader.close();
 
-      termsWebView.loadData(strBuf.toString(), "text/html","utf-8");
+      termsWebView.loadDataWithBaseURL(null, strBuf.toString(), "text/html", "utf-8", null);
 		} catch (Exception ex) {
 			ETLog.e("Help", "Exception while opening local file : " + ex);
 			termsWebView.loadData("<HTML><HEAD><STYLE TYPE='text/css'> H2{font-family:helvetica; font-style: normal; font-size:12pt; font-weight: normal;} </STYLE></HEAD><BODY><H2>Help content not available.</H2></BODY></HTML>", "text/html","utf-8");
