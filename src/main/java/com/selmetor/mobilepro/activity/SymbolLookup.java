@@ -637,7 +637,7 @@ public class SymbolLookup extends BaseActivity {
 							optPeriodList.add(op);
 							// A day of 0 matches any day in the month; if several entries match,
 							// the last one wins.
-							if ((ed.getEDYear().intValue() == year) && (ed.getEDMonth().intValue() == month) && ((day == 0) || (ed.getEDDay().intValue() == day))) {
+							if ((ed.getEDYear().intValue() == year) && (ed.getEDMonth().intValue() == month) && ((day == 0) || (op.day == day))) {
 								selection = op;
 							}
 						}
