@@ -476,9 +476,9 @@ public class Transfer extends BaseActivity
 		    	temp = new ArrayList<String>(toTransferAccountsName);
 		    	temp.remove(AccountUtil.formatTransferAccountName(fromAccount));
 		    }
-			// This is a reference comparison. A To selection that is the same object as the new
-			// From account is cleared.
-			if(fromAccount == toAccount)
+			// A To selection that is the new From account, or is no longer offered for it, is
+			// cleared.
+			if(toAccount != null && (fromAccount == toAccount || !temp.contains(AccountUtil.formatTransferAccountName(toAccount))))
 			{
 				toAccount = null;
 				toAccountList.setValue("Select a To Account");
