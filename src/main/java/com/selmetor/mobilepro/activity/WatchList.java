@@ -84,6 +84,7 @@ public class WatchList extends BaseActivity {
 	private View header;
 	private TextView errorMsgView;
 	private boolean isEmptyWatchlist =  false;
+	private boolean needsServerLists = false;
 	private TextView spWatchListName;
 	private Map<String, List<Symbol>> wlname2symbols = new HashMap<String, List<Symbol>>();
 	private QuoteTableAdapter watchlistQuotesAdapter = new QuoteTableAdapter(this, new ArrayList<Symbol>(), "WatchListQuoteTable", true);
@@ -527,6 +528,7 @@ public class WatchList extends BaseActivity {
 		super.onResume();
 		// Reapplied on every resume so a sign-in state change made elsewhere is reflected.
 		if (!UserSession.getInstance().isAuthenticated()) {
+			needsServerLists = true;
 			spWatchList.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(final View v) {
@@ -537,6 +539,10 @@ public class WatchList extends BaseActivity {
 			});
 		}
 		else {
+			if (needsServerLists) {
+				needsServerLists = false;
+				populateWatchList();
+			}
 			spWatchList.setOnClickListener(null);
 		}
 	}
@@ -604,6 +610,7 @@ public class WatchList extends BaseActivity {
 			if (requestCode == 3) {
             // -1 is Activity.RESULT_OK.
             if (resultCode == -1) {
+            	needsServerLists = false;
             	populateWatchList();
     				spWatchList.setOnClickListener(null);
             }
@@ -1082,8 +1089,8 @@ public class WatchList extends BaseActivity {
 	
 	/**
 	 * Used when no product map is cached for the list. It fetches the current server entries to
-	 * fill symbol2product, then serialises and saves. When the list being saved is empty
-	 * (isEmptyWatchlist), nothing is fetched or saved.
+	 * fill symbol2product, then serialises and saves. An empty list is still fetched, and saved
+	 * when the server has entries.
 	 */
 	private  void getWLEntryDataForSavedEntries(final String watchListId, final List<Symbol> lstQuote,
 			final StringBuilder sData, final Map<String, Product> symbol2product, final String wlName) {
@@ -1114,7 +1121,6 @@ public class WatchList extends BaseActivity {
 				}
 			}
 		};
-		if (!isEmptyWatchlist){
 			BaseAsyncCallback callback = new BaseWLCallback(updateUI);
 			final Task submitLogin = new Task() {
 					
@@ -1124,7 +1130,6 @@ public class WatchList extends BaseActivity {
 					}
 				};
 				submitTask(submitLogin, true);
-		}
 	}
 	
 	/**
@@ -1148,7 +1153,7 @@ public class WatchList extends BaseActivity {
 		Map<String, Product> symbol2product = symbol2ProductMap.get(wlName);
 		if (symbol2product == null) {
 			symbol2product = new HashMap<String, Product>();
-			// Field set immediately before the call that reads it. Null or empty lstQuote counts
+			// Records whether the list being saved is empty. Null or empty lstQuote counts
 			// as empty.
 			isEmptyWatchlist = (lstQuote == null || lstQuote.size() == 0);
 			getWLEntryDataForSavedEntries(watchListId, lstQuote, sData, symbol2product,wlName);
