@@ -242,7 +242,7 @@ public class MarketOverviewAdapter extends QuoteTableAdapter
     }
     
     /**
-     * Flags a redraw only when the symbol's position in subscribedSymbols falls within
+     * Flags a redraw only when the symbol is one of the quote rows within
      * startRow..endRow. Symbols not yet created in the repository are dropped without logging.
      */
     public void onMarketDataUpdate(ETCurrentPrice cp)
@@ -252,8 +252,14 @@ public class MarketOverviewAdapter extends QuoteTableAdapter
         {
             if (subscribedSymbols.contains(symbol))
             {
-                int index = subscribedSymbols.indexOf(symbol);
-                if (index >= startRow && index <= endRow)
+                boolean inRange = false;
+                for (int index = startRow; index <= endRow && index < quote.size(); index++)
+                {
+                    if (symbol.equals(ETSymbolRepository.createETSymbol(quote.get(index).getSymbol(), "",
+                                    Constants.InstrumentType.fromId(quote.get(index).getProductType()))))
+                        inRange = true;
+                }
+                if (inRange)
                 {
                   synchronized (needUpdateUI)
                   {
