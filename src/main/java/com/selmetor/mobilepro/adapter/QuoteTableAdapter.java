@@ -489,7 +489,7 @@ public class QuoteTableAdapter extends BaseAdapter
 	        + (includeHeader ? rowHeight : 0);
 
 	    ViewGroup.LayoutParams layoutInfo = lv.getLayoutParams();
-	    layoutInfo.height = heightInDips;
+	    layoutInfo.height = (int) (heightInDips * lv.getResources().getDisplayMetrics().density + 0.5f);
 	    lv.setLayoutParams(layoutInfo);
 	    lv.requestLayout();
 	}
