@@ -160,7 +160,8 @@ public class RSSFeedsListAdapter extends BaseAdapter implements View.OnClickList
 		// The tag is the feed id, which onClick uses as the selectionMap key.
 		cbk.setTag(Integer.valueOf(feed.getId()));
 		cbk.setVisibility(View.VISIBLE);
-		if (feed.getSelectedFlag() == 0) {
+		Integer changed = selectionMap.get(Integer.valueOf(feed.getId()));
+		if (changed != null ? changed.intValue() == 0 : feed.getSelectedFlag() == 0) {
 			cbk.setChecked(false);
 			cbk.setButtonDrawable(R.drawable.check_unselected);
 		} else {
