@@ -541,7 +541,7 @@ public String dayRange() {
 	  if (cp.getPrice() != null)this.price = cp.getPrice();
 	  if (cp.getChange() != null)this.change = cp.getChange();
 	  if (cp.getPercentChange() != null)this.percentChange = cp.getPercentChange();
-	  if (cp.getVolume() != null)this.volume = cp.getVolume();
+	  if (cp.volume != null)this.volume = cp.volume;
 	  if (cp.getBidPrice() != null)this.bidPrice = cp.getBidPrice();
 	  if (cp.getAskPrice() != null)this.askPrice = cp.getAskPrice();
 	  if (cp.getBidSize() != null)this.bidSize = cp.getBidSize();
