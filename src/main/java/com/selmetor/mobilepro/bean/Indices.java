@@ -24,6 +24,7 @@ public class Indices {
         this.price = price;
         this.change = change;
         this.percentChange = percentChange;
+        this.indicator = indicator;
     }
 
     public String getSymbol() {
