@@ -79,6 +79,10 @@ public class PositionItem implements Serializable {
         else
             last = StringUtil.getPriceValue(quote.getPrice());
 
+        // With no usable price, the percent stays 0, matching totalGainDollar.
+        if (last == 0)
+            return totalGainPercent;
+
         if (position.getTypeCode().equals(Constants.InstrumentType.Bond.getId())) {
             try {
                 last /= Double.parseDouble(position.getBondFactor());
@@ -181,10 +185,10 @@ public class PositionItem implements Serializable {
                                     + position.getBondFactor());
                 }
             }
-            double gainDollarCal1 = totalGainValue(last, basisPrice, quantity, commission, fees);
-            // Shares held before today earn the day's change. The total-gain term uses the full
+            double gainDollarCal1 = totalGainValue(last, basisPrice, daysQuantity, commission, fees);
+            // Shares held before today earn the day's change. The total-gain term uses the days
             // quantity and the bond-scaled last. For example, quantity 150, days quantity 50,
-            // change 0.5, last 12, basis 11, no fees: 50 + 150 = 200.
+            // change 0.5, last 12, basis 11, no fees: 50 + 50 = 100.
             dailyGainDollarCal = (quantity - daysQuantity) * adjustedChange + gainDollarCal1;
         }
         return dailyGainDollarCal;
