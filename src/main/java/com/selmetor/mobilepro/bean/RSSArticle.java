@@ -106,6 +106,11 @@ public class RSSArticle implements Serializable, Comparable<RSSArticle> {
 	}
 
 	@Override
+	public int hashCode() {
+		return title == null ? 0 : title.trim().hashCode();
+	}
+
+	@Override
 	public String toString() {
 		// This can return null when no title was set.
 		return title;
