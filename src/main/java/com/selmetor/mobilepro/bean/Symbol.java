@@ -88,6 +88,7 @@ public class Symbol implements Serializable {
 		newSymbol.ticker = ticker;
 		newSymbol.instrumentType = instrumentType;
 		newSymbol.underlyer = underlyer;
+		newSymbol.underlyerInstrumentType = underlyerInstrumentType;
 		newSymbol.displayName = displayName;
 		return newSymbol;
 	}
