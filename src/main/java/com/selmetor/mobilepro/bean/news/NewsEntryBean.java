@@ -137,11 +137,14 @@ public class NewsEntryBean implements Comparable<NewsEntryBean>  {
     @Override
 	public int compareTo(NewsEntryBean otherObj) {
 		
-		// The operands are swapped so that later dates sort first. If either date is null, the
-		// pair compares as equal.
+		// The operands are swapped so that later dates sort first. Entries without a date sort
+		// after dated ones, and two undated entries compare as equal.
 		if (null != this.getPubDate() && null != otherObj.getPubDate()) {
 			return otherObj.getPubDate().compareTo(this.getPubDate());
 		}
-		return 0;
+		if (null == this.getPubDate() && null == otherObj.getPubDate()) {
+			return 0;
+		}
+		return null == this.getPubDate() ? 1 : -1;
 	}
 }
