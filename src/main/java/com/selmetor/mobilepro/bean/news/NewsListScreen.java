@@ -183,14 +183,14 @@ public class NewsListScreen {
     }
 
     /**
-     * Appends to the existing list unless it is null, which is how the all-sources merge keeps
-     * market entries.
+     * Appends to the existing list unless it is null or holds only the placeholder, which is how
+     * the all-sources merge keeps market entries.
      */
     public ArrayList<NewsEntryBean> populateRSSHeadlines(List<RSSArticle> articleList, boolean isAllSources) {
     	
         rssNewsFound = true;
 
-        if (newsItems == null) {
+        if (newsItems == null || !headlinesFound) {
             newsItems = new ArrayList<NewsEntryBean>();
         }
         
@@ -247,8 +247,7 @@ public class NewsListScreen {
 	public ArrayList<NewsEntryBean> populateAllSourcesHeadlines(
 			List<MarketNews> newsList, List<RSSArticle> rssNewsList) {
 
-		if (newsList != null)
-			populateMarketHeadlines(newsList);
+		populateMarketHeadlines(newsList != null ? newsList : new ArrayList<MarketNews>());
 
 		if (rssNewsList != null)
 			populateRSSHeadlines(rssNewsList, true);
