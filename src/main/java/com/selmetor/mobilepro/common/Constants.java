@@ -126,8 +126,8 @@ public interface Constants
 
 	public enum QuoteType
 	{
-		QuoteTypeDelayed(1, "Real Time"),
-		QuoteTypeRealTime(2, "Delayed"),
+		QuoteTypeDelayed(1, "Delayed"),
+		QuoteTypeRealTime(2, "Real Time"),
 		QuoteTypeClosing(3, "Closing"),
 		QuoteTypeRealTimeExtHours(4, "EH Real Time"),
 		QuoteTypeClosedExtHours(5, "EH Closed"),
