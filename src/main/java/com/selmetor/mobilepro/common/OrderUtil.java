@@ -44,7 +44,7 @@ public class OrderUtil {
 		newOrder.setStopPrice(order.getStopPrice());
 		
 		if(priceType == Constants.PriceType.TrailingStopDollar || priceType == Constants.PriceType.TrailingStopPercentage){
-			order.setStopPrice(order.getOffSetValue());
+			newOrder.setStopPrice(order.getOffSetValue());
 		}
 				
 		return newOrder;
