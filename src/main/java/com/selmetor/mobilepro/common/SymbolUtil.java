@@ -369,7 +369,7 @@ public class SymbolUtil {
 		int index = header==null?-1:header.indexOf('(');
 		if (index > 0) {
 			header1 = header.substring(0, index);
-			header2 = header.substring(index + 1, header.length() - 2);
+			header2 = header.substring(index + 1, header.length() - 1);
 		} 
 		else {
 			if (quote.getSymbol().length() > 20) {
