@@ -501,7 +501,7 @@ public abstract class BaseActivity extends Activity
     	});
     };
     
-    public void submitTask(final Task task, boolean useProgressDialog, boolean useNewThread) {
+    public void submitTask(final Task task, final boolean useProgressDialog, boolean useNewThread) {
     	
     	// Progress is shown before the task runs, so the task's callbacks are expected to hide it.
     	if (task == null) return;
@@ -515,8 +515,13 @@ public abstract class BaseActivity extends Activity
     				try {
     					task.performTask();
     				} catch (ETMPException ex) {
-    					List<Error> errors = ex.getErrors();
-                		BaseActivity.this.displayError(errors, true);
+    					final List<Error> errors = ex.getErrors();
+    					mHandler.post(new Runnable() {
+    						public void run() {
+    							hideProgress(useProgressDialog, true);
+    							BaseActivity.this.displayError(errors, true);
+    						}
+    					});
     				}
     			}
     		});   		
@@ -526,6 +531,7 @@ public abstract class BaseActivity extends Activity
     			task.performTask();
     		} catch (ETMPException ex) {
     			List<Error> errors = ex.getErrors();
+    			hideProgress(useProgressDialog, true);
     			displayError(errors, true);
     		}
     		catch (RejectedExecutionException ree ) {
