@@ -13,6 +13,7 @@ import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 
 /**
@@ -52,6 +53,9 @@ public class EasySSLSocketFactory implements SocketFactory, LayeredSocketFactory
 		}
 		socket.connect(new InetSocketAddress(host, port), HttpConnectionParams.getConnectionTimeout(params));
 		socket.setSoTimeout(HttpConnectionParams.getSoTimeout(params));
+		if (socket instanceof SSLSocket) {
+			verifyHost(host, (SSLSocket) socket);
+		}
 		return socket;
 	}
 
@@ -67,6 +71,19 @@ public class EasySSLSocketFactory implements SocketFactory, LayeredSocketFactory
 
 	@Override
 	public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
-		return getSSLContext().getSocketFactory().createSocket(socket, host, port, autoClose);
+		SSLSocket sslSocket = (SSLSocket) getSSLContext().getSocketFactory().createSocket(socket, host, port, autoClose);
+		verifyHost(host, sslSocket);
+		return sslSocket;
+	}
+
+	private void verifyHost(String host, SSLSocket sslSocket) throws IOException {
+		if (!byPassCert) {
+			try {
+				org.apache.http.conn.ssl.SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER.verify(host, sslSocket);
+			} catch (IOException e) {
+				sslSocket.close();
+				throw e;
+			}
+		}
 	}
 }
