@@ -134,7 +134,7 @@ public class HttpClientHelper {
 			if (!StringUtil.isEmpty(cookieStr)) {
 				String[] fields = cookieStr.split("\\:");
 				// Fewer than four fields throws here. A missing or unparsable version or expiry is
-				// ignored. A stored 0 becomes the 1970 epoch date.
+				// ignored. A stored 0 leaves the cookie without an expiry.
 				BasicClientCookie cookie = new BasicClientCookie(fields[0], fields[1]);
 				cookie.setDomain(fields[2]);
 				cookie.setPath(fields[3]);
@@ -145,7 +145,9 @@ public class HttpClientHelper {
 				try {
 					String expiryDate = fields[5];
 					long expDate = Long.parseLong(expiryDate);
-					cookie.setExpiryDate(new Date(expDate));
+					if (expDate != 0) {
+						cookie.setExpiryDate(new Date(expDate));
+					}
 				} catch (Exception e) {
 
 				}
