@@ -121,14 +121,16 @@ public class UserSession {
 	 * balances. The session keeps its accounts if the call fails.
 	 */
 	public void refreshAccountFromServer() {
-		String userId = getUserId();
+		final String userId = getUserId();
 		if (userId == null) {
 			return;
 		}
 		ServiceManager.getInstance().getAccountList(new AsyncCallback() {
 			public void onSuccess(Object result, List warnings) {
-				if (result instanceof CompleteViewList && isAuthenticated()) {
-					setCompleteViewList((CompleteViewList) result);
+				synchronized (UserSession.this) {
+					if (result instanceof CompleteViewList && userId.equals(getUserId())) {
+						setCompleteViewList((CompleteViewList) result);
+					}
 				}
 			}
 
