@@ -342,7 +342,10 @@ public class BaseMarketDataManager implements IStreamingServiceListener, IQuoteS
 			
 			for (int i = 0; i < marketDataSubscriptions.size(); i++) {
 				BaseMarketDataSubscription sub = marketDataSubscriptions.get(i);
-				sub.getMarketDataUpdateDelegate().streamingStatusChangedFrom(Constants.MarketDataStreamingStatus.MarketDataStreamingOn, Constants.MarketDataStreamingStatus.MarketDataStreamingOff);
+				MarketDataUpdateListener l = sub.getMarketDataUpdateDelegate();
+				if (l != null) {
+					l.streamingStatusChangedFrom(Constants.MarketDataStreamingStatus.MarketDataStreamingOn, Constants.MarketDataStreamingStatus.MarketDataStreamingOff);
+				}
 			}
 			
 		}
@@ -372,7 +375,10 @@ public class BaseMarketDataManager implements IStreamingServiceListener, IQuoteS
 			for (int i = 0; i < marketDataSubscriptions.size(); i++) {
 			
 				BaseMarketDataSubscription sub = marketDataSubscriptions.get(i);
-				sub.getMarketDataUpdateDelegate().streamingStatusChangedFrom(currStatus, this.streamingStatus);
+				MarketDataUpdateListener l = sub.getMarketDataUpdateDelegate();
+				if (l != null) {
+					l.streamingStatusChangedFrom(currStatus, this.streamingStatus);
+				}
 			
 			}
 			
