@@ -24,14 +24,18 @@ public class BaseMarketDataSubscription {
     private static WeakHashMap<String, MarketDataUpdateListener> id2delegate = new WeakHashMap<String, MarketDataUpdateListener>();
 
     public static MarketDataUpdateListener getDelegate(String id) {
-        return id2delegate.get(id);
+        synchronized (id2delegate) {
+            return id2delegate.get(id);
+        }
     }
 
     /**
      * Replaces any entry with the same id without changing any subscription's delegateId.
      */
     public static void refreshDelegate(MarketDataUpdateListener delegate) {
-        id2delegate.put(delegate.getId(), delegate);
+        synchronized (id2delegate) {
+            id2delegate.put(delegate.getId(), delegate);
+        }
     }
 
     /**
@@ -39,12 +43,16 @@ public class BaseMarketDataSubscription {
      * returns whichever delegate was last put under that id, not necessarily this one.
      */
     public void setMarketDataUpdateDelegate(MarketDataUpdateListener delegate) {
-        id2delegate.put(delegate.getId(), delegate);
+        synchronized (id2delegate) {
+            id2delegate.put(delegate.getId(), delegate);
+        }
         delegateId = delegate.getId();
     }
 
     public MarketDataUpdateListener getMarketDataUpdateDelegate() {
-        return id2delegate.get(delegateId);
+        synchronized (id2delegate) {
+            return id2delegate.get(delegateId);
+        }
     }
 
     public String getMarketDataUpdateDelegateId() {
@@ -58,7 +66,7 @@ public class BaseMarketDataSubscription {
      */
     public boolean checkAndUpdate(MarketDataUpdateListener delegate) {
         synchronized (id2delegate) {
-            if (!delegateId.equals(delegate.getId())) {
+            if (delegateId == null || !delegateId.equals(delegate.getId())) {
                 return false;
             }
 
