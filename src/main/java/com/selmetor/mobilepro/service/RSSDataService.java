@@ -299,7 +299,9 @@ public class RSSDataService {
                     rssNewsList.addAll(result);
                 }
 
-                taskList.remove(this);
+                synchronized (taskList) {
+                    taskList.remove(this);
+                }
             }
         }
 
@@ -345,9 +347,11 @@ public class RSSDataService {
          * running and then answers the callback itself.
          */
         public void run() {
-            for (AsyncTask<RSSFeed, Void, ArrayList<RSSArticle>> r_task : fetchNewsTaskList) {
-                if (r_task != null && r_task.getStatus() == AsyncTask.Status.RUNNING) {
-                    r_task.cancel(true);
+            synchronized (fetchNewsTaskList) {
+                for (AsyncTask<RSSFeed, Void, ArrayList<RSSArticle>> r_task : fetchNewsTaskList) {
+                    if (r_task != null && r_task.getStatus() == AsyncTask.Status.RUNNING) {
+                        r_task.cancel(true);
+                    }
                 }
             }
             fetchNewsTaskList = null;
