@@ -130,6 +130,9 @@ public class MarketFeedManager {
     }
     
     public void updateDelegatesWithMarketData(CurrentPrice event) {
+	if(firstQuote==null){
+	    firstQuote = event;
+	}
 	if(delegates!=null){
 	    for(int i=0;i<delegates.size();i++){
 		delegates.get(i).onMarketDataUpdate(event);
