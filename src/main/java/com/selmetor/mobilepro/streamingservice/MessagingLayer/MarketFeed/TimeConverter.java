@@ -122,7 +122,7 @@ public class TimeConverter {
      * @param time A time
      * @return A HMTimeString of the passed in time parameter
      */
-    public static String getHMTimeString (int time) {
+    public static synchronized String getHMTimeString (int time) {
         // Passing -1 as the second leaves it out, giving "HH:MM".
         return makeTimeString( (time>>24), (time>>16)&0xFF, -1 );
     }
