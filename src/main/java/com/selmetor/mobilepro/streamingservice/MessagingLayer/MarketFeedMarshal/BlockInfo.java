@@ -27,7 +27,7 @@ public class BlockInfo {
 		buffer = passedBuffer;
 		// The first two bytes hold the block base time, high byte first. The buffer needs at least
 		// 2 bytes.
-		baseTime = (passedBuffer [0] << 8) | passedBuffer [1];
+		baseTime = ((passedBuffer [0] & 0xFF) << 8) | (passedBuffer [1] & 0xFF);
 		// Block data starts right after the 2-byte base time.
 		byteIndex += 2;
 	}
