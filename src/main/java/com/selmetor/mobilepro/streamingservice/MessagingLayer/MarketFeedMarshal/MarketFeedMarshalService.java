@@ -238,7 +238,7 @@ public class MarketFeedMarshalService {
                         if((utcEnd - utcBegin) > 7) {
 
                             SimpleDateFormat dateFormat = new SimpleDateFormat("EEE");
-                            TimeZone dateTimeZone = TimeZone.getTimeZone("EST");
+                            TimeZone dateTimeZone = TimeZone.getTimeZone("America/New_York");
                             dateFormat.setTimeZone(dateTimeZone);
 
                             String formattedDate = dateFormat.format(new Date(utcEnd*1000));
