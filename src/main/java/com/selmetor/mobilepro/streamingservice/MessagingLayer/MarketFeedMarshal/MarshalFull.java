@@ -85,13 +85,12 @@ public abstract class MarshalFull extends MarshalStrategy {
             if(b == 0)
                 break;
             if(i < bufferLength)
-                buffer[i++] = b;
+                buffer[i] = b;
+            i++;
         }
         if(i > bufferLength) {
             System.err.println("Error unmarshalVariableLengthBuffer truncated input.");
             return(bufferLength);
-        } else {
-            i--;
         }
 
         return(i);
