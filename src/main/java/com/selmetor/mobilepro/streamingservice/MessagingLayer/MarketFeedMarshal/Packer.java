@@ -42,7 +42,8 @@ public class Packer {
             if(bitIndex >= 8) {
                 bitIndex = 0;
                 byteIndex++;
-                b = buffer[byteIndex];
+                if((mask & bit) != 0)
+                    b = buffer[byteIndex];
                 byteMask = 1;
             }
         }
