@@ -30,6 +30,8 @@ public class Uncompressor
                 int count;
                 while ((count = decompressor.inflate(buf, 0, buf.length)) != 0)
                     bos.write(buf, 0, count);
+                if (!decompressor.finished() && (decompressor.needsInput() || decompressor.needsDictionary()))
+                    throw new DataFormatException("Incomplete compressed data");
             }
             catch (DataFormatException dfe)
             {
