@@ -245,16 +245,20 @@ public class MarketFeedService
 
   private void addToEquitySubscribeQueue(String symbols) {
 	  ArrayList<String> symArrayList = getSymbolList(symbols);
+	  synchronized (equitySubscribeQueue) {
 	  for (int i=0;i<symArrayList.size();i++) {
 	    equitySubscribeQueue.add(symArrayList.get(i));
+	  }
 	  }
   }
 
 
   private void addToOptionSubscribeQueue(String symbols) {
 	  ArrayList<String> symArrayList = getSymbolList(symbols);
+	  synchronized (optionSubscribeQueue) {
 	  for (int i=0;i<symArrayList.size();i++) {
 		  optionSubscribeQueue.add(symArrayList.get(i));
+	  }
 	  }
   }
 
@@ -298,11 +302,16 @@ public class MarketFeedService
 				  if (sharedInstance==null) return;
 				  if (isOption && optnMarketDataHost1 == null) continue;
 			      if (!isOption && eqMarketDataHost1 == null) continue;
-				  ArrayList<String> currQueue = equitySubscribeQueue;
+				  ArrayList<String> pendingQueue = equitySubscribeQueue;
 				  if (isOption == true) {
-					  currQueue = optionSubscribeQueue;
+					  pendingQueue = optionSubscribeQueue;
 				  }
-				  if (currQueue.size() == 0) continue;
+				  ArrayList<String> currQueue;
+				  synchronized (pendingQueue) {
+					  if (pendingQueue.size() == 0) continue;
+					  currQueue = new ArrayList<String>(pendingQueue);
+					  pendingQueue.clear();
+				  }
 				  String url;
 				  String symbol = currQueue.get(0);
 				  String cmd = channelIDEq1 + " Subscribe Quote " + symbol;
