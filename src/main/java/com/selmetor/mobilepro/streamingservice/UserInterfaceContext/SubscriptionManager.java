@@ -97,6 +97,16 @@ public class SubscriptionManager extends Thread
     // Method to add symbol to the subscribe list
     public synchronized void subscribe(String symbol)
     {
+        // A pending unsubscribe of this symbol is cancelled instead of queuing a new subscribe.
+        synchronized (mRemovedSymbols)
+        {
+            if (mRemovedSymbols.remove(symbol))
+            {
+                addToList(mCurrentSubscriptions, symbol);
+                return;
+            }
+        }
+
         synchronized (mAddedSymbols)
         {
             addToList(mAddedSymbols, symbol);
