@@ -205,7 +205,7 @@ public class AccountDetailsMarginTableView extends TableLayout {
 		this.netCashBalance1.setText(rBalance.getNETCASHMARBAL());
 		String shortReserveVal = rBalance.getSHORTRESVAL();
 		// Need show and hide the Short Reserve based on the short securities value.
-		if (shortSecuritiesRow.isShown()) {
+		if (shortSecuritiesRow.getVisibility() == View.VISIBLE) {
 			this.shortReserveRow.setVisibility(View.VISIBLE);
 			this.shortReserve.setText(shortReserveVal);
 		} else {
