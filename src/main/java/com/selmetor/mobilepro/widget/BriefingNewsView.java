@@ -218,7 +218,7 @@ public class BriefingNewsView extends LinearLayout implements Unbindable {
 	private String removeHTMLTags(String test) {
 		String newStr = test;
 		try {
-			newStr = newStr.replaceAll("&#36;", "$"); 
+			newStr = newStr.replace("&#36;", "$");
 			newStr = newStr.replaceAll("&nbsp;", " ");
 			newStr = newStr.replaceAll("&amp;", "&");
 			// " <p>" runs before "<p>" so the space before a paragraph tag is removed with it.
