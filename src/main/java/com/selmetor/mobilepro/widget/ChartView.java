@@ -133,6 +133,7 @@ public class ChartView extends ImageView implements Unbindable {
 		// redraw loop therefore advances one frame per tick, and other redraws in between show no
 		// arrow.
 		if (startAnimation && now - lastAnimationTimestamp > 700) {
+			c.save();
 			c.drawBitmap(getCurrentBitmap(), animationOffsetX, animationOffsetY, new Paint());
 			c.restore();
 			animationIndicator++;
