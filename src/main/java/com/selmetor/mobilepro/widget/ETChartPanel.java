@@ -379,11 +379,9 @@ public class ETChartPanel extends LinearLayout implements Unbindable {
 			new Thread(new Runnable() {
 				public void run() {
 					final String position = getAnimationPosition(symbol, chartBaseURL, "", isEquity, isPortraitType);
-					// The worker thread gets its own Looper so the Handler can be created. The
-					// posted block runs on this thread once loop() starts, and loop() blocks until
-					// that Looper quits.
-					Looper.prepare();
-					new Handler().post(new Runnable() {
+					// The posted block runs on the main thread, so the ChartView is changed there.
+					// The worker thread ends once the position is fetched.
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
 						public void run() {
 							if (position != null) {
 								try {
@@ -405,7 +403,6 @@ public class ETChartPanel extends LinearLayout implements Unbindable {
 							}
 						}
 					});
-					Looper.loop();
 				}
 			}).start();
 		} else {
