@@ -491,6 +491,8 @@ public class ETGallery extends LinearLayout implements Unbindable {
                     invalidate();
                 }
             }
+            mImage = null;
+            selectedMenuItem = null;
             parentContainer.setNeedScrolling(true);
             break;
         }
