@@ -83,7 +83,9 @@ public class ETSpinner extends Spinner {
     public void resetToHint() {
         if (!StringUtil.isEmpty(hint)) {
             setSelection(-1);
-            adapter = getAdapter();
+            if (!(getAdapter() instanceof StringAdapter)) {
+                adapter = getAdapter();
+            }
             super.setAdapter(new StringAdapter());
         }
     }
