@@ -199,7 +199,9 @@ public class NewsListView extends ListView implements Unbindable{
                 // Passes the response's item count, not the adapter count.
                 updateDrillDown(total);
 			    
-			    ((BaseActivity)NewsListView.this.activity).onFinishLoad();
+			    if(NewsListView.this.activity != null) {
+			        ((BaseActivity)NewsListView.this.activity).onFinishLoad();
+			    }
 			}
 		};
 		
