@@ -216,6 +216,7 @@ public class OptionsTradingView implements ITradingView {
             quoteTickerBar.setVisibility(View.GONE);
             quoteDetailPanel.setVisibility(View.GONE);
             this.optionsContract = null;
+            this.quote = null;
             optionContractTV.setText("Select Options Contract");
             adjustTradingMainPanel(false);
 
@@ -236,6 +237,9 @@ public class OptionsTradingView implements ITradingView {
                 public void updateResultsInUi(Object result, List<com.taldemex.result.Error> warning) {
                     // Only the first quote whose product type is Option is used. If there is none,
                     // the view is left unchanged and only a log entry is written.
+                    if (OptionsTradingView.this.optionsContract == null) {
+                        return;
+                    }
                     QuoteList ql = (QuoteList) result;
                     for (Quote q : ql.getQuote()) {
                         if (Constants.InstrumentType.fromId(q.getProductType()) == Constants.InstrumentType.Option) {
@@ -636,6 +640,11 @@ public class OptionsTradingView implements ITradingView {
                     Symbol sym = (Symbol) (((Map<String, Object>) newValue).get("symbol"));
                     @SuppressWarnings("unchecked")
                     Quote qt = (Quote) (((Map<String, Object>) newValue).get("quote"));
+                    optionsContract = sym;
+                    quote = qt;
+                    if (sym != null) {
+                        optionContractTV.setText(SymbolUtil.getOptionDescription(sym.getDisplayName(), sym.getTicker()));
+                    }
                 } catch (NullPointerException e) {
                     quote = null;
                 }
