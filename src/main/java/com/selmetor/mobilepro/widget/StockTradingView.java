@@ -446,7 +446,7 @@ public class StockTradingView implements ITradingView {
         cbAllorNoneRow.setVisibility(hideAllOrNone ? View.GONE : View.VISIBLE);
         if (hideAllOrNone) {
             isAllOrNoneChecked = false;
-        } else if (!StringUtil.isEmpty(shares) && Integer.parseInt(shares) >= 300) {
+        } else if (!StringUtil.isEmpty(shares) && isAtLeast300(shares)) {
             isNoOfSharesGT300 = true;
             setEnabledAllOrNone(true);
         } else {
@@ -456,6 +456,14 @@ public class StockTradingView implements ITradingView {
         }
 
         allOrNone.setBackgroundResource(isAllOrNoneChecked ? R.drawable.check_selected : R.drawable.check_unselected);
+    }
+
+    private static boolean isAtLeast300(String shares) {
+        try {
+            return new BigInteger(shares).compareTo(BigInteger.valueOf(300)) >= 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private void setEnabledAllOrNone(boolean isEnabled) {
