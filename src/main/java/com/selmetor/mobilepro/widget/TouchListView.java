@@ -155,7 +155,13 @@ public class TouchListView extends ListView {
 		dragY = y;
 		int position = pointToPosition(getWidth() / 2, y);
 		if (position == INVALID_POSITION) {
-			position = (y < getChildAt(0).getTop()) ? getFirstVisiblePosition() : getLastVisiblePosition();
+			if (y < getChildAt(0).getTop()) {
+				position = getFirstVisiblePosition();
+			} else if (y >= getChildAt(getChildCount() - 1).getBottom()) {
+				position = getLastVisiblePosition();
+			} else {
+				position = dragTo;
+			}
 		}
 		dragTo = position;
 		int edge = normalHeight > 0 ? normalHeight : dragBitmap.getHeight();
