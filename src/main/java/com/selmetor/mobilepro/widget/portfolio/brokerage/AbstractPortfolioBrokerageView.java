@@ -551,11 +551,12 @@ public abstract class AbstractPortfolioBrokerageView extends View implements Por
     public void populatePortfolio(boolean isRefreshRequired) {
         positionAdapter.clear();
         if (isRefreshRequired || !accountPositionsMap.containsKey(selectedAccount)) {
+            final AccountList requestedAccount = selectedAccount;
             BaseActivity.BaseAsyncCallback callback = new BaseActivity.BaseAsyncCallback(getBrkgPortfolioUIUpdateImpl());
             Task submitLogin = new Task() {
                 @Override
                 public void performTask() {
-                    ServiceManager.getInstance().getPortfolio(callback, selectedAccount.getAccountNo());
+                    ServiceManager.getInstance().getPortfolio(callback, requestedAccount.getAccountNo());
                 }
             };
             parentActivity.submitTask(submitLogin, true);
@@ -663,13 +664,16 @@ public abstract class AbstractPortfolioBrokerageView extends View implements Por
     protected abstract void showOrHideNoPostionsMessage(int size);
 
     private BaseActivity.UIUpdate getBrkgPortfolioUIUpdateImpl() {
+        final AccountList requestedAccount = selectedAccount;
         BaseActivity.UIUpdate updateBrkgPortfolio = parentActivity.new UIUpdate() {
             @Override
             public void updateResultsInUi(Object result, List<com.taldemex.result.Error> warning) {
                 GetPortfolioEntriesResponse res = (GetPortfolioEntriesResponse) result;
-                // The response is stored under the account selected when the result arrives.
-                accountPositionsMap.put(selectedAccount, res);
-                populatePortfolio(false);
+                // The response is stored under the account selected when the request was made.
+                accountPositionsMap.put(requestedAccount, res);
+                if (requestedAccount == selectedAccount || (requestedAccount != null && requestedAccount.equals(selectedAccount))) {
+                    populatePortfolio(false);
+                }
             }
 
             @Override
