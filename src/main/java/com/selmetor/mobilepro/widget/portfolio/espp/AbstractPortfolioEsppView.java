@@ -137,14 +137,15 @@ public abstract class AbstractPortfolioEsppView extends View implements Portfoli
 			}
 		} else {
 			updateHeader(null);
+			final AccountList account = selectedAccount;
 			BaseActivity.BaseAsyncCallback callback = new BaseActivity.BaseAsyncCallback(
 					getEsppPortfolioUIUpdateImpl());
 			Task submitLogin = new Task() {
 				@Override
 				public void performTask() {
 					ServiceManager.getInstance().getOLPortfolioView(callback,
-							selectedAccount.getAccountNo(),
-							selectedAccount.getAccountName());
+							account.getAccountNo(),
+							account.getAccountName());
 
 				}
 			};
@@ -166,6 +167,7 @@ public abstract class AbstractPortfolioEsppView extends View implements Portfoli
 	}
 
 	private BaseActivity.UIUpdate getEsppPortfolioUIUpdateImpl() {
+		final AccountList requestedAccount = selectedAccount;
 		BaseActivity.UIUpdate updateBrkgPortfolio = Objects.requireNonNull(parentActivity).new UIUpdate() {
 			public String getRefId() {
 				return "getEsppPortforlio";
@@ -174,8 +176,10 @@ public abstract class AbstractPortfolioEsppView extends View implements Portfoli
 			public void updateResultsInUi(Object result,
 					List<com.taldemex.result.Error> warning) {
 				OLPortfolioViewResponse res = (OLPortfolioViewResponse) result;
-				accountPositionsMap.put(selectedAccount, res);
-				populatePortfolio(false);
+				accountPositionsMap.put(requestedAccount, res);
+				if (esppAdapter != null && Objects.equals(requestedAccount, selectedAccount)) {
+					populatePortfolio(false);
+				}
 			}
 		};
 		return updateBrkgPortfolio;
@@ -195,7 +199,8 @@ public abstract class AbstractPortfolioEsppView extends View implements Portfoli
 	}
 
 	/**
-	 * After this the view is detached and has no adapter, so it must not be populated again.
+	 * After this the view is detached and has no adapter; a fetch still pending stores its
+	 * reply but no longer renders it.
 	 */
 	public void unbind() {
 		removeListerners();
