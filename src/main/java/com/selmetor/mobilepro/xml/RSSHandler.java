@@ -197,9 +197,9 @@ public class RSSHandler extends DefaultHandler   {
             pubDate = false;
         }
         else if ( name.trim().equals("content")) {
-            if (mediaType != null)
+            if (mediaType != null && currentArticle != null)
                 currentArticle.setMediaType(mediaType);
-            if (mediaContent != null)
+            if (mediaContent != null && currentArticle != null)
                 currentArticle.setMediaContent(mediaContent);
             inMedia = false;
         }
