@@ -142,6 +142,12 @@ public class BBMobileHttpClient {
             // Integer division drops the remainder, so 2500 ms prints as 2.
             System.out.println("Total Time Taken:" + (endtime - starttime) / 1000);
 
+        } catch (ClassCastException e) {
+            // A URL with a non-HTTP scheme makes the HttpConnection cast fail.
+            throw new IllegalArgumentException("Not an HTTP URL");
+        } catch (Exception e) {
+            System.out.println("exception:" + e.getMessage());
+        } finally {
             if (is != null) {
                 is.close();
             }
@@ -151,11 +157,6 @@ public class BBMobileHttpClient {
             if (c != null) {
                 c.close();
             }
-        } catch (ClassCastException e) {
-            // A URL with a non-HTTP scheme makes the HttpConnection cast fail.
-            throw new IllegalArgumentException("Not an HTTP URL");
-        } catch (Exception e) {
-            System.out.println("exception:" + e.getMessage());
         }
     }
 
