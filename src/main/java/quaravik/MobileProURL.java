@@ -12,7 +12,7 @@ public class MobileProURL
      *
      * @return the mobile pro u r l
      */
-    public MobileProURL getInstance()
+    public static MobileProURL getInstance()
     {
         return mobileProURL;
     }
