@@ -1,6 +1,7 @@
 package xml.parsers;
 
 import java.io.InputStream;
+import java.io.StringReader;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
@@ -8,6 +9,7 @@ import javax.xml.parsers.SAXParserFactory;
 
 import org.xml.sax.AttributeList;
 import org.xml.sax.HandlerBase;
+import org.xml.sax.InputSource;
 
 /**
  * Reads an XML reply into a tree of CodeGenData nodes with a SAX1 parser that is not
@@ -45,6 +47,12 @@ public class CodeGenReader extends HandlerBase {
 	@Override
 	public void endElement(String name) {
 		open.pop();
+	}
+
+	// Resolves every external entity to empty content so replies cannot pull in outside resources
+	@Override
+	public InputSource resolveEntity(String publicId, String systemId) {
+		return new InputSource(new StringReader(""));
 	}
 
 	@Override
