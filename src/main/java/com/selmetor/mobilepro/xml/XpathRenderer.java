@@ -6,9 +6,13 @@ import org.w3c.dom.NodeList;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.io.StringReader;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
 
 /**
  * Reads configuration and reply XML into a DOM and looks values up by element name. Documents are
@@ -30,6 +34,12 @@ public class XpathRenderer {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setNamespaceAware(true);
 			DocumentBuilder builder = factory.newDocumentBuilder();
+			// Resolves every external entity to empty content so replies cannot pull in outside resources
+			builder.setEntityResolver(new EntityResolver() {
+				public InputSource resolveEntity(String publicId, String systemId) {
+					return new InputSource(new StringReader(""));
+				}
+			});
 			return builder.parse(in);
 		} catch (Exception e) {
 			throw new IllegalArgumentException("cannot parse XML: " + e.getMessage(), e);
