@@ -125,6 +125,7 @@ public class AccountDetails extends BaseActivity {
     }
 
 	private void loadAccountDetails() {
+		final AccountList requestedAccount = selectedAccount;
 		UIUpdate updateAccountDetails = new UIUpdate() {
 
 			@Override
@@ -138,7 +139,8 @@ public class AccountDetails extends BaseActivity {
 				// The table is picked by the balance's ACCTTYPE, not the account mode. Types other
 				// than MARGIN or CASH fill no table.
 				BALANCE balance = (BALANCE)result;
-				if ( balance != null ) {
+				// A reply for an account no longer selected is dropped.
+				if ( balance != null && requestedAccount == selectedAccount ) {
 					accountType = balance.getACCTTYPE();
 					BALREALTIME rBalance = balance.getBALREALTIME();
 					String dayTraderStatus = rBalance.getDTSTATUS();
@@ -169,8 +171,7 @@ public class AccountDetails extends BaseActivity {
 		Task updateTransferAccountListTask = new Task() {
 			@Override
 			public void performTask() {
-				// Reads selectedAccount when the task runs, not when it is built.
-				ServiceManager.getInstance().getAccountDetails(callback, selectedAccount.getAccountNo());
+				ServiceManager.getInstance().getAccountDetails(callback, requestedAccount.getAccountNo());
 			}
 		};
 		submitTask(updateTransferAccountListTask, true);
