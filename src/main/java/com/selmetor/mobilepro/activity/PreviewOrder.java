@@ -384,11 +384,14 @@ public class PreviewOrder extends BaseActivity implements IStreamingServiceUser 
 	}
 
 	private void refreshAccountFromServer() {
-
+		final String userId = UserSession.getInstance().getUserId();
 		UIUpdate updateUI = new UIUpdate() {
 			@Override
 			public void updateResultsInUi(Object result, List<Error> warning) {
-					UserSession.getInstance().setCompleteViewList((CompleteViewList) result);
+					// A late reply is kept only while the user who asked is still signed in.
+					if (userId != null && userId.equals(UserSession.getInstance().getUserId())) {
+						UserSession.getInstance().setCompleteViewList((CompleteViewList) result);
+					}
 					
 					Intent broadcastIntent = new Intent();
 					broadcastIntent.setAction("com.selmetor.mobilepro.CONFIRMED_ORDER");
