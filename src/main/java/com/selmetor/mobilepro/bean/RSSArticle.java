@@ -119,9 +119,15 @@ public class RSSArticle implements Serializable, Comparable<RSSArticle> {
 	// The order is reversed
 	@Override
 	public int compareTo(RSSArticle otherObj) {
-		// The arguments are swapped so a sort puts the latest date first. Both publication dates
-		// must be non-null.
-		return otherObj.getPubDate().compareTo(this.getPubDate());
+		// The arguments are swapped so a sort puts the latest date first. Articles without a date
+		// sort after dated ones, and two undated articles compare as equal.
+		if (null != this.getPubDate() && null != otherObj.getPubDate()) {
+			return otherObj.getPubDate().compareTo(this.getPubDate());
+		}
+		if (null == this.getPubDate() && null == otherObj.getPubDate()) {
+			return 0;
+		}
+		return null == this.getPubDate() ? 1 : -1;
 	}
 
 }
