@@ -532,7 +532,12 @@ public class NewsDetail extends BaseActivity implements IStreamingServiceUser 	{
 			if (vol == null) {
 				vol = "0";
 			}		
-			String volume = VolumeFormatter.toCompactFormat(vol);		
+			String volume = vol;
+			try {
+				volume = VolumeFormatter.toCompactFormat(vol);
+			} catch (NumberFormatException e) {
+				ETLog.e("NewsDetail", "Could not format volume in news panel", e);
+			}
 			String price = symbolQuote.getPrice();
 			if (price != null && changeStr != null) {			
 				tickerBar.update(price, changeStr + "("+changePc+")", volume);		

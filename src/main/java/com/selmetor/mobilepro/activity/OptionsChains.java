@@ -581,8 +581,13 @@ public class OptionsChains extends BaseActivity implements IStreamingServiceUser
 		// as 1234.
 		if (vol == null)
 			vol = "0";
-		String volume = VolumeFormatter.toCompactFormat(Long.parseLong(vol
-				.replaceAll(",", "")));
+		String volume = vol;
+		try {
+			volume = VolumeFormatter.toCompactFormat(Long.parseLong(vol
+					.replaceAll(",", "")));
+		} catch (NumberFormatException e) {
+			ETLog.e(TAG, "Could not format volume", e);
+		}
 
 		String price = symbolQuote.getPrice();
 
