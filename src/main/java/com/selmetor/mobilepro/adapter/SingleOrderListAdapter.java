@@ -144,7 +144,7 @@ extends BaseAdapter {
 		TextView priceType = (TextView) v.findViewById(R.id.priceType);
 		// Price types the enum does not recognise map to OTHER and show the server's own
 		// description instead.
-		PriceType priceTypeEnum = PriceType.fromValueFromServer(order.getPriceType().trim());
+		PriceType priceTypeEnum = PriceType.fromValueFromServer(order.getPriceType() == null ? "" : order.getPriceType().trim());
 		priceType.setText(priceTypeEnum == PriceType.OTHER ? 
 				order.getPriceTypeDesc() : priceTypeEnum.toString());
 		String pricePerShareV = order.getPrice();

@@ -39,7 +39,7 @@ public class OrderUtil {
 		newOrder.setOffSetType(order.getOffSetType());
 		newOrder.setOffSetValue(order.getOffSetValue());
 		// Converts the server price type to its enum and stores the enum's value on the new order.
-		Constants.PriceType priceType = Constants.PriceType.fromValueFromServer(order.getPriceType());
+		Constants.PriceType priceType = Constants.PriceType.fromValueFromServer(order.getPriceType() == null ? "" : order.getPriceType());
 		newOrder.setPriceType(priceType.getValue());
 		newOrder.setStopPrice(order.getStopPrice());
 		
