@@ -67,7 +67,7 @@ public class Help extends BaseActivity {
         if (response == null) {
             try {
                 // Reads one char at a time using the platform's default charset, then hands the
-                // text to loadData as UTF-8 HTML.
+                // text to loadDataWithBaseURL as UTF-8 HTML, which needs no escaping.
                 InputStream res = getResources().openRawResource(R.raw.android_help);
                 InputStreamReader in = new InputStreamReader(res);
                 StringBuffer strBuf = new StringBuffer();
@@ -83,7 +83,7 @@ public class Help extends BaseActivity {
                 } while (true);
 
                 in.close();
-                rateQuoteWebView.loadData(strBuf.toString(), "text/html", "utf-8");
+                rateQuoteWebView.loadDataWithBaseURL(null, strBuf.toString(), "text/html", "utf-8", null);
             } catch (Exception ex) {
                 ETLog.e("Help", "Exception while opening local file : " + ex);
                 rateQuoteWebView.loadData("<HTML><HEAD><STYLE TYPE='text/css'> H2{font-family:helvetica; font-style: normal; font-size:12pt; font-weight: normal;} </STYLE></HEAD><BODY><H2>" +
