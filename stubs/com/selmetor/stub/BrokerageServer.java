@@ -585,7 +585,7 @@ public class BrokerageServer {
             }
             case "SaveWatchListItems": {
                 WatchList w = findWatchList(r);
-                String data = r.need("WatchListData");
+                String data = r.get("WatchListData", ""); // an emptied list is saved with no entries
                 List<String[]> entries = new ArrayList<>();
                 for (String row : data.split("\n")) {
                     String[] cols = row.split("\\|");
