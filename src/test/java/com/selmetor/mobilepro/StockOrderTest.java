@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.selmetor.mobilepro.activity.Login;
@@ -58,6 +59,11 @@ public class StockOrderTest {
     @Test
     public void limitOrderIsPreviewedPlacedAndListedInOrders() throws Exception {
         AppDriver app = trading();
+        // A share count past int's range on a limit ticket offers All or None rather than crashing the screen.
+        app.click("spPriceType").item("spnListDetail", 1).type("txtShares", "3000000000").idle(500);
+        assertTrue(app.screen(), app.current() instanceof Trading);
+        assertEquals(View.VISIBLE, app.view("cbAllorNoneRow").getVisibility());
+        assertTrue(app.view("cbAllorNone").isEnabled());
         previewLimit(app, "IBM", "10", "150");
         assertTrue(app.screen(), app.current() instanceof PreviewOrder);
         assertEquals("Limit", text(app, "priceType"));
@@ -78,4 +84,5 @@ public class StockOrderTest {
         assertTrue(app.screen(), app.shows(number));
         assertTrue(app.screen(), app.shows("IBM - Ibm Corp"));
     }
+
 }

@@ -17,7 +17,13 @@ import com.selmetor.mobilepro.AppDriver;
 import com.selmetor.mobilepro.HttpclientFriendlyRunner;
 import com.selmetor.mobilepro.activity.Portfolio;
 import com.selmetor.mobilepro.activity.Quote;
+import com.selmetor.mobilepro.bean.ETCurrentPrice;
+import com.selmetor.mobilepro.bean.PositionItem;
 import com.selmetor.mobilepro.bean.Symbol;
+import com.selmetor.mobilepro.common.Constants;
+import com.taldemex.portfolio.Position;
+
+import java.math.BigDecimal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +61,25 @@ public class PortfolioTest {
         app.item("brokerageLandsListView", 1);
         assertTrue(app.current() instanceof Quote);
         assertEquals("KO", ((Symbol) app.current().getIntent().getSerializableExtra("SelectedSymbol")).getTicker());
+    }
+
+    /** A position partly bought today: older shares earn the day's change, today's shares their gain over cost. */
+    @Test
+    public void dailyGainOfAPositionPartlyBoughtToday() {
+        Position p = new Position();
+        p.setTypeCode(Constants.InstrumentType.Stock.getId());
+        p.setQuantity(new BigDecimal("150"));
+        p.setDaysQuantity(new BigDecimal("50"));
+        p.setDaysPurchase(true);
+        p.setBasisPrice(new BigDecimal("11"));
+        p.setCommission(BigDecimal.ZERO);
+        p.setFees(BigDecimal.ZERO);
+        ETCurrentPrice q = new ETCurrentPrice();
+        q.setPrice("12");
+        q.setChange("0.5");
+        q.setPreviousClosePrice("11.5");
+        assertEquals(100.0, new PositionItem(p, q).dailyGainDollar(), 1e-9);
+        // With no price yet, the percent gain stays 0 like the dollar gain.
+        assertEquals(0.0, new PositionItem(p, new ETCurrentPrice()).totalGainPercent(), 1e-9);
     }
 }

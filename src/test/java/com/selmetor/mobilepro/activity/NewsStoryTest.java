@@ -15,8 +15,18 @@ public class NewsStoryTest {
 
     @Test
     public void storyWithPreviousAndNext() throws Exception {
-        AppDriver app = openNews().click("RightNavBtn");
+        // After a feed's articles on the RSS tab, the All Sources tab's stories open and page too.
+        AppDriver app = openNews().click("RSSFeedTab").item("todaysNews", 0).click("latestHeadlinesTab");
         String first = row(app, "todaysNews", 0, "txtNewsHeadline"), second = row(app, "todaysNews", 1, "txtNewsHeadline");
+        app.item("todaysNews", 0);
+        assertTrue(app.current() instanceof NewsDetail);
+        assertEquals(first, text(app, "newsDetailHeadline"));
+        app.click("btnNext");
+        assertEquals(second, text(app, "newsDetailHeadline"));
+
+        app.back().click("RightNavBtn");
+        first = row(app, "todaysNews", 0, "txtNewsHeadline");
+        second = row(app, "todaysNews", 1, "txtNewsHeadline");
         app.item("todaysNews", 0);
         assertTrue(app.current() instanceof NewsDetail);
         assertEquals(first, text(app, "newsDetailHeadline"));

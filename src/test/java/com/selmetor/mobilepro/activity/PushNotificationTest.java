@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.selmetor.mobilepro.AppDriver;
 import com.selmetor.mobilepro.HttpclientFriendlyRunner;
+import com.selmetor.mobilepro.bean.Symbol;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -42,7 +43,10 @@ public class PushNotificationTest {
         Notification n = app.notifications().get(0);
         assertEquals("IBM rose above 250", String.valueOf(n.extras.get(Notification.EXTRA_TITLE)));
         assertEquals("1 new stock alert", String.valueOf(n.extras.get(Notification.EXTRA_TEXT)));
+        // A second alert before the first is tapped: the notification opens the newer symbol.
+        app.broadcast("com.google.android.c2dm.intent.RECEIVE", "payload=MSFT fell below 20", "count=1", "type=Stock");
         app.openNotification();
         assertEquals(Quote.class, app.current().getClass());
+        assertEquals("MSFT", ((Symbol) app.current().getIntent().getSerializableExtra("SelectedSymbol")).getTicker());
     }
 }
