@@ -39,9 +39,9 @@ public class TimeHelper  {
     */
     public static boolean isNonMarketTime() {
         setCurTime();
-        // Uses 9:30 and 4:00 rather than 9:45 and 4:15. So from 9:30 to 9:45 and from 4:00 to 4:15
-        // neither this nor isMarketTime is true, and outside those windows the two are exact
-        // opposites.
+        // Uses 9:30 and 4:00 rather than 9:45 and 4:15. So from 9:30 to 9:45 neither this nor
+        // isMarketTime is true, from 4:00 to 4:15 both are, and outside those windows the two are
+        // exact opposites.
         return !isMarketDay()  || curTime.before(preMarketClosedTime()) || curTime.after(postMarketOpenTime());
     }
     
