@@ -608,15 +608,14 @@ public class WatchList extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (data != null) {
 			if (requestCode == 3) {
-            // -1 is Activity.RESULT_OK.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
             	needsServerLists = false;
             	populateWatchList();
     				spWatchList.setOnClickListener(null);
             }
 			}
 			else if (requestCode == 19) {
-				if (resultCode  == -1) {
+				if (resultCode == RESULT_OK) {
 					// Request 19 covers both the list picker and the new and delete screens.
 					// Asking for a new list launches NewWatchList with the same code, so its
 					// result returns through this branch.
@@ -687,7 +686,7 @@ public class WatchList extends BaseActivity {
 					updateUIForWLDetail(false);
 				}
 			}			
-			else if (requestCode == 1 && resultCode == -1) {
+			else if (requestCode == 1 && resultCode == RESULT_OK) {
 				if (data.getExtras() != null) {
 					final Symbol symbol = (Symbol) data.getExtras().get("SelectedSymbol");
 					if (symbol != null) {
