@@ -959,11 +959,10 @@ public class ETAppWidgetProvider extends AppWidgetProvider {
 				// A symbol with no returned quote is removed from the database and the list, and
 				// the user is told.
 				if (nodes.getLength() == 0) {
-					final Context toastContext = context;
 					final String toastTicker = quotesList.get(quotesList.size() - 1).getTicker();
 					handler.post(new Runnable() {
 						public void run() {
-							Toast.makeText(toastContext,
+							Toast.makeText(context,
 									"Quote is not available for " + toastTicker,
 									Toast.LENGTH_SHORT).show();
 						}

@@ -83,7 +83,6 @@ public class WatchList extends BaseActivity {
 	private TextView headerUnderLineView;
 	private View header;
 	private TextView errorMsgView;
-	private boolean isEmptyWatchlist =  false;
 	private boolean needsServerLists = false;
 	private TextView spWatchListName;
 	private Map<String, List<Symbol>> wlname2symbols = new HashMap<String, List<Symbol>>();
@@ -1152,9 +1151,6 @@ public class WatchList extends BaseActivity {
 		Map<String, Product> symbol2product = symbol2ProductMap.get(wlName);
 		if (symbol2product == null) {
 			symbol2product = new HashMap<String, Product>();
-			// Records whether the list being saved is empty. Null or empty lstQuote counts
-			// as empty.
-			isEmptyWatchlist = (lstQuote == null || lstQuote.size() == 0);
 			getWLEntryDataForSavedEntries(watchListId, lstQuote, sData, symbol2product,wlName);
 			
 		}

@@ -253,7 +253,7 @@ public class MarketOverviewAdapter extends QuoteTableAdapter
             if (subscribedSymbols.contains(symbol))
             {
                 boolean inRange = false;
-                for (int index = startRow; index <= endRow && index < quote.size(); index++)
+                for (int index = startRow; index <= endRow && index < quote.size() && !inRange; index++)
                 {
                     if (symbol.equals(ETSymbolRepository.createETSymbol(quote.get(index).getSymbol(), "",
                                     Constants.InstrumentType.fromId(quote.get(index).getProductType()))))

@@ -342,7 +342,6 @@ public class MarketFeedService
 					  url = customerServer + "/e/t/etproapp/ETProSubscribe?%06" + URLEncoder.encode(cmd);
 					  loadPage(url);
 				  }
-			      currQueue.clear();				  
 			  } catch (Exception e) {
 				  System.out.println("Error while clearing subscribe queue :" + e);
 			  }

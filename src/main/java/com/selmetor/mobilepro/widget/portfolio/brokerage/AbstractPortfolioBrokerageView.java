@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Base for brokerage portfolio screens. Subclasses build the layout and adapter. This class wires
@@ -671,7 +672,7 @@ public abstract class AbstractPortfolioBrokerageView extends View implements Por
                 GetPortfolioEntriesResponse res = (GetPortfolioEntriesResponse) result;
                 // The response is stored under the account selected when the request was made.
                 accountPositionsMap.put(requestedAccount, res);
-                if (requestedAccount == selectedAccount || (requestedAccount != null && requestedAccount.equals(selectedAccount))) {
+                if (Objects.equals(requestedAccount, selectedAccount)) {
                     populatePortfolio(false);
                 }
             }
