@@ -50,16 +50,14 @@ import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 public class OutputObject {
 
 	// Unlike the mixed list in InternalObject, these are held separately and written in propOrder:
-	// all ListObj, then all Query, then the InternalObject. Any interleaving in the input is lost
+	// all ListObj, then all Query, then all InternalObject. Any interleaving in the input is lost
 	// on a round trip.
 	@XmlElement(name = "ListObj", required = true)
 	protected List<ListObj> listObj;
 	@XmlElement(name = "Query", required = true)
 	protected List<Query> query;
-	// This is a single object, not a list, and setInternalObject replaces it. It stays null until
-	// it is set or read.
 	@XmlElement(name = "InternalObject", required = true)
-	protected InternalObject internalObject;
+	protected List<InternalObject> internalObject;
 	// This is collapsed on reading, so " a  b " becomes "a b".
 	@XmlAttribute(name = "name", required = true)
 	@XmlJavaTypeAdapter(CollapsedStringAdapter.class)
@@ -132,13 +130,12 @@ public class OutputObject {
 		return this.query;
 	}
 
-	// This returns the stored reference itself, so changes made through it affect this object.
-	public InternalObject getInternalObject() {
-		return internalObject;
-	}
-
-	public void setInternalObject(InternalObject internalObject) {
-		this.internalObject = internalObject;
+	// This returns the live list, like getListObj and getQuery.
+	public List<InternalObject> getInternalObject() {
+		if (internalObject == null) {
+			internalObject = new ArrayList<InternalObject>();
+		}
+		return this.internalObject;
 	}
 
 	/**

@@ -479,7 +479,7 @@ public class ETAppWidgetProvider extends AppWidgetProvider {
 	/**
 	 * Displays the quotes in the remote view according to the associated page
 	 */
-	private static void updateRemoteViews(Context context, RemoteViews views) {
+	private static synchronized void updateRemoteViews(Context context, RemoteViews views) {
 		// Number of list entries from this page onward; values of 4 or more fill all four boxes,
 		// and 0 to 3 leave room for the add box.
 		int boxesLeft = quotesList.size() - pageCounter * 4;
@@ -967,8 +967,10 @@ public class ETAppWidgetProvider extends AppWidgetProvider {
 									Toast.LENGTH_SHORT).show();
 						}
 					});
-					localDaoManager.deleteWatchListEntry(quotesList.get(quotesList.size() - 1).getTicker());
-					quotesList.remove(quotesList.size() - 1);
+					synchronized (ETAppWidgetProvider.class) {
+						localDaoManager.deleteWatchListEntry(quotesList.get(quotesList.size() - 1).getTicker());
+						quotesList.remove(quotesList.size() - 1);
+					}
 					return;
 				}
 			}
@@ -1027,24 +1029,27 @@ public class ETAppWidgetProvider extends AppWidgetProvider {
 
 				// MAKE SURE TICKERS MATCH UP WITH SYMBOLS IN QUOTES LIST
 				// SYMBOLS WITHOUT A RETURNED QUOTE ARE DELETED FROM THE LIST AND THE DATABASE
-				if (nodes.getLength() != quotesList.size() && nodes.getLength() != 0) {
-					for (int i = 0; i < nodes.getLength(); i++) {
-						Node currNode = nodes.item(i);
-						String ticker = xPathRenderer.getChild(currNode, "Symbol");
-						// If a returned ticker matches no remaining entry, nothing more is
-						// deleted and the refresh is treated as a lost connection.
-						if (!hasTickerFrom(ticker, i)) {
-							hasConnection = false;
-							return;
+				// The main thread redraws and rebuilds the list under the same class lock.
+				synchronized (ETAppWidgetProvider.class) {
+					if (nodes.getLength() != quotesList.size() && nodes.getLength() != 0) {
+						for (int i = 0; i < nodes.getLength(); i++) {
+							Node currNode = nodes.item(i);
+							String ticker = xPathRenderer.getChild(currNode, "Symbol");
+							// If a returned ticker matches no remaining entry, nothing more is
+							// deleted and the refresh is treated as a lost connection.
+							if (!hasTickerFrom(ticker, i)) {
+								hasConnection = false;
+								return;
+							}
+							while (!(quotesList.get(i)).getTicker().equals(ticker)) {
+								localDaoManager.deleteWatchListEntry(quotesList.get(i).getTicker());
+								quotesList.remove(i);
+							}
 						}
-						while (!(quotesList.get(i)).getTicker().equals(ticker)) {
-							localDaoManager.deleteWatchListEntry(quotesList.get(i).getTicker());
-							quotesList.remove(i);
+						while (nodes.getLength() != quotesList.size()) {
+							localDaoManager.deleteWatchListEntry(quotesList.get(quotesList.size() - 1).getTicker());
+							quotesList.remove(quotesList.size() - 1);
 						}
-					}
-					while (nodes.getLength() != quotesList.size()) {
-						localDaoManager.deleteWatchListEntry(quotesList.get(quotesList.size() - 1).getTicker());
-						quotesList.remove(quotesList.size() - 1);
 					}
 				}
 			}
@@ -1106,7 +1111,7 @@ public class ETAppWidgetProvider extends AppWidgetProvider {
 	 * Reads the default watch list from the database into quotesList after the four indexes; option entries are
 	 * skipped; prices are updated in background threads
 	 */
-	private static void refreshWatchLists() {
+	private static synchronized void refreshWatchLists() {
 		// The entries are rebuilt from scratch, so any prices already fetched are dropped.
 		List<SymbolListEntry> dbSymbols = localDaoManager.getDefaultWatchListEntries();
 

@@ -43,12 +43,12 @@ public class PositionLandscapeAdapter extends PositionAdapter implements Positio
     	// symbolList and positionItems are parallel lists, so the same position indexes both.
     	Symbol symbol = (Symbol)symbolList.get(position);
     	PositionItem pi = positionItems.get(position);
+    	if (symbol == null || pi == null)
+    		return null;
     	
     	ETLog.i("PositionLandscapeAdapter", "symbol ticker " + position + " = " + pi.getQuote().getSymbol());
     	ETLog.i("PositionLandscapeAdapter", "Pos companyName " + position + " = " + pi.getQuote().getCompanyName());
     	ETLog.i("PositionLandscapeAdapter", "MarCAp " + position + " = " + pi.getQuote().getDayHighPrice());
-    	if (symbol == null || pi == null)
-    		return null;
     	
     	View v = convertView;
     	if (v == null)

@@ -32,9 +32,7 @@ public class SymbolLookupAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// A null or empty list still reports one row. getView then returns the passed view
-		// unchanged and unfilled.
-		return (productList == null || productList.size() == 0 ? 1 : productList.size());
+		return (productList == null ? 0 : productList.size());
 	}
 
 	@Override

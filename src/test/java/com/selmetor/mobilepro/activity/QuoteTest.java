@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selmetor.mobilepro.AppDriver;
@@ -29,6 +30,13 @@ public class QuoteTest {
         app.type("symbollookupfield", "123").click("btnGo").idle(1000);
         assertEquals("SymbolLookup", app.current().getClass().getSimpleName());
         assertTrue(app.screen().contains("No results found for 123"));
+
+        // a look-up with no match after one with matches leaves no stale row to tap
+        app.click("btnLookup").type("symbollookupfield", "international business").click("btnGo").idle(2000);
+        assertTrue(app.shows("Ib Corp"));
+        app.type("symbollookupfield", "!!").click("btnGo").idle(2000);
+        assertEquals(0, ((ListView) app.view("nonoptSymbolListDetails")).getChildCount());
+        app.click("btnEnterSymbol");
 
         app.type("symbollookupfield", "ibm").click("btnGo").idle(2000);
         assertEquals("Quote", app.current().getClass().getSimpleName());

@@ -7,6 +7,7 @@ import com.selmetor.mobilepro.AppDriver;
 import com.selmetor.mobilepro.HttpclientFriendlyRunner;
 import com.selmetor.mobilepro.common.Constants;
 import com.selmetor.mobilepro.streamingservice.MessagingLayer.MarketFeed.CurrentPrice;
+import com.selmetor.mobilepro.streamingservice.MessagingLayer.MarketFeed.OESPrice;
 import com.selmetor.mobilepro.streamingservice.MessagingLayer.MarketFeed.PriceConverter;
 import com.selmetor.mobilepro.streamingservice.MessagingLayer.MarketFeed.TimeConverter;
 import com.selmetor.mobilepro.streamingservice.MessagingLayer.MessageProcessing.MarketFeedService;
@@ -68,6 +69,7 @@ public class MarketFeedTest {
         assertEquals(12345, PriceConverter.convertPrice((byte) '0', 12345), 1e-9);
         assertEquals(12345 / 16.0, PriceConverter.convertPrice((byte) '4', 12345), 1e-9);
         assertEquals(12345, PriceConverter.convertPrice((byte) 'Z', 12345), 1e-9);
+        assertEquals("+0.25", OESPrice.getDifferenceString(new OESPrice((byte) '3', 5), new OESPrice((byte) '3', 7)));
         assertEquals("14:30:05", TimeConverter.getMarketTimeString(14 << 24 | 30 << 16 | 5 << 8));
     }
 }

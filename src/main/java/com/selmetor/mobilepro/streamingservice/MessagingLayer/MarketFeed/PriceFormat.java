@@ -18,8 +18,8 @@ public class PriceFormat {
   }
 
   /**
-   * Only 'A'..'I' with a nonzero price produce digits. Zero and every other type, fractional
-   * included, give "0". Negative prices get a "-" prefix.
+   * 'A'..'I' and the fractional '0'..'8' with a nonzero price produce digits. Zero and every
+   * other type give "0". Negative prices get a "-" prefix.
    */
   public static synchronized String format(byte type, int price) {
     String str = "0";
@@ -36,6 +36,9 @@ public class PriceFormat {
     if (price > 0) {
       if (decimalType(type)) {
         str = formatDecimalPrice(type, price);
+      }
+      else if (fractionalType(type)) {
+        str = priceFormatter.format(PriceConverter.convertPrice(type, price));
       }
     }
     return str;
